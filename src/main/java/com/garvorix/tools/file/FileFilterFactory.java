@@ -1,0 +1,13 @@
+package com.garvorix.tools.file;
+
+import javax.swing.filechooser.FileFilter;
+
+public class FileFilterFactory{
+	/**
+	 * Returns a new CustomFileFilter on every call.
+	 */
+	public static FileFilter createFilter(String extension,String description){
+		FileFilter f = new CustomFileFilter(extension,description);
+		return f;
+	}
+}
