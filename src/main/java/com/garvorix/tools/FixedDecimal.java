@@ -9,9 +9,35 @@ public class FixedDecimal {
     protected long m_value = 0;
     protected int m_decimalPlaces = 2;
     protected int m_multiplier = 100;
+    // most decimal places that longString takes from its digits
+    protected int m_maxPlaces = 9;
     
     public FixedDecimal() {
         
+    }
+    
+    public FixedDecimal (double value) {
+        this(value, 2);
+    }
+    
+    public FixedDecimal (long value) {
+        this(value, 2);
+    }
+    
+    /**
+     * value whole units at decimalPlaces places; longString later takes up to maxPlaces digits
+     * (never more than 9, so the multiplier fits an int).
+     */
+    public FixedDecimal (int value, int decimalPlaces, int maxPlaces) {
+        this((long)value, decimalPlaces);
+        m_maxPlaces = Math.min(maxPlaces, 9);
+    }
+    
+    public FixedDecimal (FixedDecimal other) {
+        m_value = other.m_value;
+        m_decimalPlaces = other.m_decimalPlaces;
+        m_multiplier = other.m_multiplier;
+        m_maxPlaces = other.m_maxPlaces;
     }
     
     // constructors 
@@ -70,6 +96,23 @@ public class FixedDecimal {
         } else return builder.toString();        
     }
     
+    /**
+     * Reads a string of digits as the fraction after the decimal point and keeps the whole part:
+     * "12345679" on 0 gives 0.12345679. The scale becomes the number of digits taken, at most
+     * maxPlaces; further digits are dropped.
+     */
+    public void longString (String digits) {
+        long whole = m_value / m_multiplier;
+        String fraction = digits.substring(0, Math.min(digits.length(), m_maxPlaces));
+        m_decimalPlaces = fraction.length();
+        m_multiplier = (int)Math.pow(10.0, m_decimalPlaces);
+        m_value = whole * m_multiplier + (fraction.length() == 0 ? 0 : Long.parseLong(fraction));
+    }
+    
+    public int getPrecision () {
+        return m_decimalPlaces;
+    }
+    
     public double toDouble () {
         return (double)m_value/m_multiplier;
     }
@@ -117,6 +160,14 @@ public class FixedDecimal {
         
         m_value *= scaled;
         m_value /= (long)m_multiplier;
+    }
+    
+    public void mul (FixedDecimal v) {
+        m_value = m_value * v.m_value / v.m_multiplier;
+    }
+    
+    public void div (FixedDecimal v) {
+        m_value = m_value * v.m_multiplier / v.m_value;
     }
     
     public void div (long v) {

@@ -73,7 +73,9 @@ public class Stopwatch {
 			formatedSeconds = new String(""+seconds);
 		}
 		
-		return new String (minutes+":"+formatedSeconds+"."+milliseconds);
+		// Milliseconds always take three digits, so 42 ms shows as ".042".
+		String formatedMilliseconds = "" + (1000 + milliseconds);
+		return new String (minutes+":"+formatedSeconds+"."+formatedMilliseconds.substring(1));
 	}
 	
 	public String toString () {

@@ -1,5 +1,7 @@
 package com.garvorix.tools.exception;
 
+import com.garvorix.tools.ExceptionDialog;
+
 public class ExceptionHelper{
 	public static String getStringAndLine(Exception e){
 		StackTraceElement[] trace = e.getStackTrace();
@@ -8,6 +10,7 @@ public class ExceptionHelper{
 	}
 	
 	public static void showExceptionDialog(Exception e){
+		ExceptionDialog.showException(e);
 	}
 	
 }

@@ -112,7 +112,11 @@ public class GameFrame extends Frame implements Runnable{
 		pack();
 	}
 
-	public void init(){ initFrame(frameWindowed); }
+	public void init(){
+		initFrame(frameWindowed);
+		addListeners();
+		animation.start();
+	}
 
 	public void uninit(){
 		// Acts only in the full-screen modes. A windowed frame is left open here.

@@ -154,6 +154,7 @@ public class ProgressDialogFrame extends JDialog {
 		m_bnOkayCancel.setEnabled(false);
 		m_bnOkayCancel.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ev) {
+				m_canceled = true;
 				onOkayCancel();
 			}
 		});

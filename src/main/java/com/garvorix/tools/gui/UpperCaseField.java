@@ -1,6 +1,8 @@
 package com.garvorix.tools.gui;
 
 import javax.swing.JTextField;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 import javax.swing.text.Document;
 
 /**
@@ -35,6 +37,12 @@ public class UpperCaseField extends JTextField {
 	public UpperCaseField(Document d, int cols, DirtyListener dirty) {
 		super(d, "", cols);
 		m_dirtyListener = dirty;
+		// Every edit, typed, pasted or removed, marks the caller's data dirty.
+		d.addDocumentListener(new DocumentListener() {
+			public void insertUpdate(DocumentEvent e) { m_dirtyListener.setDirty(); }
+			public void removeUpdate(DocumentEvent e) { m_dirtyListener.setDirty(); }
+			public void changedUpdate(DocumentEvent e) { }
+		});
 	}
 
 	/**

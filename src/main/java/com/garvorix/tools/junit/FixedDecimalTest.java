@@ -10,8 +10,8 @@ public class FixedDecimalTest extends TestCase
    * Both are public and non-final, and setUp reads them before every test. The div tests divide by
    * them, so both must be non-zero.
    */
-  public static double DOUBLE_VALUE;
-  public static long   LONG_VALUE;
+  public static double DOUBLE_VALUE = 12.5;
+  public static long   LONG_VALUE = 5;
 
   protected FixedDecimal dDeci;
   protected FixedDecimal dLong;

@@ -98,12 +98,12 @@ public class MultiLineStockReport extends StockReport
         m_blnOrientationChanged = false;
         
         // Print the report
-        m_linePosition = 20;
         // Each page prints empty, title, header and detail parts in that order. The page count
-        // comes only from numberPages(); the result of printDetail does not add pages. The start
-        // position 20 is set once per run, and printDetail carries its position from one page to
-        // the next.
+        // comes only from numberPages(); the result of printDetail does not add pages. Every
+        // page's detail lines start at position 20, so a line that did not fit comes first on the
+        // next page.
         for(int p = 0; p < m_listener.numberPages(); p++) {
+          m_linePosition = 20;
           printEmptyReport();
           printTitle();
           printHeader();

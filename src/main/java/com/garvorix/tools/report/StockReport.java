@@ -1,9 +1,16 @@
 package com.garvorix.tools.report;
 
 import java.awt.Font;
+import java.io.IOException;
+import java.util.Vector;
 
 import javax.swing.JFrame;
 import javax.swing.RepaintManager;
+
+import com.java4less.rprint.RLayout;
+import com.java4less.rprint.RPanel;
+import com.java4less.rprint.RPreview;
+import com.java4less.rprint.RReport;
 
 /**
  * Class that is used for a default report.  The page contents are
@@ -52,6 +59,24 @@ public class StockReport
 	/** The font face to use */
 	protected String m_fontFace = DEFAULT_FONT_FACE;
 
+	/** The point size of the selected font */
+	protected int m_intFontSize = m_fontSize[FONT_SMALL];
+
+	/** The report document opened by setFileName, null until then */
+	protected RReport m_report = null;
+	/** The layouts of the report file's empty-report, title, header and detail areas */
+	protected RLayout m_layout_re_empty = null;
+	protected RLayout m_layout_re_title = null;
+	protected RLayout m_layout_re_header = null;
+	protected RLayout m_layout_re_detail = null;
+	/** The areas shown on an empty report */
+	protected Vector m_listEmptyAreas = null;
+	/** The view of the document and its preview */
+	protected RPanel m_panel = null;
+	protected RPreview m_preview = null;
+	/** Set once a run has switched the page to landscape */
+	protected boolean m_blnOrientationChanged = false;
+
 	/**
 	 * initReport runs first and reads m_fontFace, which field initializers have already set. The
 	 * face can't be changed before the default font is built.
@@ -82,7 +107,56 @@ public class StockReport
 	 */
 	private void initReport()
 	{
-		m_defaultFont = new Font(m_fontFace,Font.PLAIN,StockReport.FONT_SMALL);
+		m_defaultFont = new Font(m_fontFace,Font.PLAIN,m_fontSize[StockReport.FONT_SMALL]);
+	}
+
+	/**
+	 * Opens the report file and builds from it the four layouts and the list of empty-report
+	 * areas. If the file can't be read, m_report stays null and runReport reports the error.
+	 */
+	public void setFileName(String fileName)
+	{
+		try
+		{
+			m_report = new RReport(fileName);
+		}
+		catch(IOException e)
+		{
+			e.printStackTrace();
+			return;
+		}
+		m_layout_re_empty = m_report.getLayout("empty");
+		m_layout_re_title = m_report.getLayout("title");
+		m_layout_re_header = m_report.getLayout("header");
+		m_layout_re_detail = m_report.getLayout("detail");
+		m_listEmptyAreas = m_layout_re_empty.getAreas();
+		m_panel = new RPanel(m_report);
+		m_preview = new RPreview();
+	}
+
+	/**
+	 * Selects FONT_SMALL, FONT_MED or FONT_LARGE and the matching point size.
+	 */
+	public void setFontSize(int fontSize)
+	{
+		m_fontSizeSelected = fontSize;
+		m_intFontSize = m_fontSize[fontSize];
+	}
+
+	/**
+	 * @return true while the report file's layouts are not built yet
+	 */
+	public boolean isPreparing()
+	{
+		return m_layout_re_detail == null;
+	}
+
+	/**
+	 * Ends the report's printing so that it can be shown
+	 */
+	public void release()
+	{
+		m_report.release();
 	}
 
 	/**

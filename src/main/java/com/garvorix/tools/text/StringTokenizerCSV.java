@@ -67,7 +67,7 @@ public class StringTokenizerCSV
 		        if ( c2 == QUOTE )
 		        {
 		            token.append( c );
-		            i += 2;
+		            i++;
 		        }
 		        else if ( i+1 < len )
 		        {

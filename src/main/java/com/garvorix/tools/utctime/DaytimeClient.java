@@ -57,7 +57,9 @@ public class DaytimeClient
      */
     public static Calendar getCurrentUTCTime() throws UnknownHostException, IOException
     {
-        return getCurrentUTCTime( "time.nist.gov", 13 );
+        // The system properties "daytime.host" and "daytime.port" point it at another server.
+        return getCurrentUTCTime( System.getProperty( "daytime.host", "time.nist.gov" ),
+                                  Integer.getInteger( "daytime.port", 13 ).intValue() );
     }
     
     /**

@@ -1,6 +1,9 @@
 package com.garvorix.tools.gui.calendar;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Calendar;
 
 import javax.swing.BorderFactory;
@@ -110,8 +113,18 @@ public class RCalendarMonth extends JPanel
         JPanel buttonPanel = new JPanel();
         buttonPanel.setBorder(BorderFactory.createEmptyBorder(0,0,0,0));
 
-        JButton okayButton = new JButton("Okay");
-        JButton cancelButton = new JButton("Cancel");
+        // Both buttons are handed on to the popup this month is shown in, if any.
+        ActionListener toPopup = new ActionListener()
+        {
+            public void actionPerformed(ActionEvent e)
+            {
+                Component popup = RCalendar.findParent(RCalendarMonth.this, RCalendarPopup.class);
+                if (popup != null)
+                    ((RCalendarPopup) popup).actionPerformed(e);
+            }
+        };
+        okayButton.addActionListener(toPopup);
+        cancelButton.addActionListener(toPopup);
 
         buttonPanel.add(okayButton);
         buttonPanel.add(cancelButton);

@@ -4,18 +4,22 @@ import java.awt.Container;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.util.Calendar;
 
+import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.KeyStroke;
 
 /**
  * Calendar popup dialog; Enter applies the selected date, Escape hides it
  */
-public class RCalendarPopup extends JDialog implements WindowListener, KeyListener
+public class RCalendarPopup extends JDialog implements WindowListener, KeyListener, ActionListener
 {
     /**
      * Instance returned by getSharedInstance; created on first use.
@@ -49,6 +53,11 @@ public class RCalendarPopup extends JDialog implements WindowListener, KeyListen
         setResizable(false);
         addWindowListener(this);
         addKeyListener(this);
+
+        // The day table keeps the focus and swallows Enter, so Enter and Escape are bound on the
+        // whole window as typed keys.
+        getRootPane().registerKeyboardAction(this, "Okay", KeyStroke.getKeyStroke('\n'), JComponent.WHEN_IN_FOCUSED_WINDOW);
+        getRootPane().registerKeyboardAction(this, "Cancel", KeyStroke.getKeyStroke('\u001B'), JComponent.WHEN_IN_FOCUSED_WINDOW);
 
     }
 
@@ -133,6 +142,17 @@ public class RCalendarPopup extends JDialog implements WindowListener, KeyListen
     private void updateCalendarField() {
         field.setCalendar(calendar.getCalendar());
         setVisible(false);
+    }
+
+    /**
+     * Okay (button or Enter) puts the chosen date into the field; Cancel (button or Escape) only
+     * hides the popup.
+     */
+    public void actionPerformed(ActionEvent e) {
+        if ("Okay".equals(e.getActionCommand()))
+            updateCalendarField();
+        else
+            setVisible(false);
     }
 
     public void windowClosing(WindowEvent e) {

@@ -241,6 +241,10 @@ public class TimeField extends JPanel implements ActionListener, KeyListener {
 	}
 
 	public void actionPerformed(ActionEvent event) {
+		if (event.getSource() == upButton)
+			updateSelectedField(1);
+		else if (event.getSource() == downButton)
+			updateSelectedField(-1);
 	}
 
 	// Other Important Methods //

@@ -371,8 +371,11 @@ public class DateChooserField extends JPanel implements ActionListener, KeyListe
         // get the date from the date selection box
         dateField.requestFocus();
         popup = new DateChooserPopup(parentFrame, date, showSeconds);
-        date = popup.showPopup();
-        setCalendar(date);
+        // null after Cancel or Escape: the field keeps its date
+        Calendar chosen = popup.showPopup();
+        if (chosen != null) {
+            setCalendar(chosen);
+        }
     }
 
     public void keyTyped(KeyEvent e) {

@@ -111,13 +111,17 @@ public class DateChooserPopup extends JDialog
 		setSelectedDay(daysInMonth);
 	}
 	
-	/** Returns the Calendar of the selected cell.*/
+	/** Returns the Calendar of the selected cell, with the time set in the popup.*/
 	public Calendar getSelectedDate()
 	{
 		int row = monthTable.getSelectedRow();
 		int column = monthTable.getSelectedColumn();
 		Day d = ((Day)monthTable.getValueAt(row, column));
-		return d.getDate();
+		Calendar date = d.getDate();
+		date.set(Calendar.HOUR_OF_DAY, today.get(Calendar.HOUR_OF_DAY));
+		date.set(Calendar.MINUTE, today.get(Calendar.MINUTE));
+		date.set(Calendar.SECOND, today.get(Calendar.SECOND));
+		return date;
 	}
 	
 	/** @return the one based day of the month (i.e. 1 is the first of the month) */
@@ -279,8 +283,9 @@ public class DateChooserPopup extends JDialog
 		
 		if (allowTimeSelection)
 		{
-			// The TimeField changes this Calendar instance in place.
-			lowerPanel.add(new TimeField(selectedDate, false), BorderLayout.NORTH);
+			// The TimeField changes today, a copy, so Cancel leaves the caller's Calendar as it
+			// was; getSelectedDate takes the time from it.
+			lowerPanel.add(new TimeField(today, false), BorderLayout.NORTH);
 			lowerPanel.add(createOkayCancelButtonPanel(), BorderLayout.SOUTH);
 		}
 		
@@ -322,6 +327,7 @@ public class DateChooserPopup extends JDialog
 
 		monthLabel = new JLabel(monthFormat.format(today.getTime()));
 		monthLabel.setText(monthFormat.format(today.getTime()));
+		monthLabel.addMouseListener(new MousePopupListener(this));
 		// Choosing an entry only changes the label text, not the month shown in the grid.
 		monthPopup = new JPopupMenu();
 		ActionListener listener = new ActionListener()
@@ -418,7 +424,7 @@ public class DateChooserPopup extends JDialog
 			calendarDay.set(date.get(Calendar.YEAR), 		// pull from old instance
 				date.get(Calendar.MONTH), 
                 day, 											// We've bumped it 'day'
-                date.get(Calendar.HOUR), 
+                date.get(Calendar.HOUR_OF_DAY), 
                 date.get(Calendar.MINUTE), 
                 date.get(Calendar.SECOND));
 			

@@ -246,6 +246,10 @@ public class TimeField extends JPanel implements ActionListener, KeyListener
 	// Implement java.awt.ActionListener interface
 	public void actionPerformed(ActionEvent event)
 	{
+		if (event.getSource() == upButton)
+			updateSelectedField(1);
+		else if (event.getSource() == downButton)
+			updateSelectedField(-1);
 	}
 
 	// Implement KeyListener interface

@@ -1,0 +1,85 @@
+package com.garvorix.tools;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+/**
+ * Test helper: finds showing windows and components, and presses buttons on the event thread.
+ */
+public class Gui {
+	public interface Match {
+		boolean matches(Component c);
+	}
+
+	/** Waits up to five seconds for the condition */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			if (condition.call())
+				return;
+			Thread.sleep(50);
+		}
+		throw new AssertionError("condition not met in time");
+	}
+
+	/** Waits for a showing window that holds a component the match accepts */
+	public static Window window(final Match match) throws Exception {
+		final Window[] found = new Window[1];
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				for (Window w : Window.getWindows()) {
+					if (w.isShowing() && find(w, match) != null) {
+						found[0] = w;
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+		return found[0];
+	}
+
+	public static Component find(Component c, Match match) {
+		if (match.matches(c))
+			return c;
+		if (c instanceof Container) {
+			for (Component child : ((Container)c).getComponents()) {
+				Component f = find(child, match);
+				if (f != null)
+					return f;
+			}
+		}
+		return null;
+	}
+
+	public static Match type(final Class<?> cls) {
+		return new Match() {
+			public boolean matches(Component c) { return cls.isInstance(c); }
+		};
+	}
+
+	public static Match button(final String text) {
+		return new Match() {
+			public boolean matches(Component c) {
+				return c instanceof AbstractButton && text.equals(((AbstractButton)c).getText());
+			}
+		};
+	}
+
+	/** Presses the button with that text in a showing window, without waiting for what follows */
+	public static void click(String text) throws Exception {
+		final AbstractButton b = (AbstractButton)find(window(button(text)), button(text));
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() { b.doClick(); }
+		});
+	}
+
+	/** Runs r on the event thread and waits for it */
+	public static void edt(Runnable r) throws Exception {
+		SwingUtilities.invokeAndWait(r);
+	}
+}
