@@ -3,6 +3,8 @@ package com.garvorix.tools;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
@@ -62,6 +64,12 @@ public class Gui {
 		};
 	}
 
+	public static Match name(final String name) {
+		return new Match() {
+			public boolean matches(Component c) { return name.equals(c.getName()); }
+		};
+	}
+
 	public static Match button(final String text) {
 		return new Match() {
 			public boolean matches(Component c) {
@@ -72,7 +80,29 @@ public class Gui {
 
 	/** Presses the button with that text in a showing window, without waiting for what follows */
 	public static void click(String text) throws Exception {
-		final AbstractButton b = (AbstractButton)find(window(button(text)), button(text));
+		clickLater((AbstractButton)find(window(button(text)), button(text)));
+	}
+
+	/**
+	 * Sends a key to c on the event thread: a pressed key straight to c's key listeners, since
+	 * dispatching goes to the focus owner; a typed key through dispatch, so key bindings see it.
+	 */
+	public static void key(final Component c, final int id, final int code, final char ch) throws Exception {
+		edt(new Runnable() {
+			public void run() {
+				KeyEvent e = new KeyEvent(c, id, System.currentTimeMillis(), 0,
+					id == KeyEvent.KEY_TYPED ? KeyEvent.VK_UNDEFINED : code, ch);
+				if (id == KeyEvent.KEY_TYPED)
+					c.dispatchEvent(e);
+				else
+					for (KeyListener l : c.getKeyListeners())
+						l.keyPressed(e);
+			}
+		});
+	}
+
+	/** Presses the button without waiting for what follows, e.g. a modal dialog */
+	public static void clickLater(final AbstractButton b) {
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() { b.doClick(); }
 		});
