@@ -1,5 +1,6 @@
 package com.garvorix.tools.gui.datechooser;
 
+import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -16,6 +17,8 @@ class HoverButton extends JButton
 
 	public HoverButton()
 	{
+		// square, so that ArrowButton's arrow sits in the middle
+		setPreferredSize(new Dimension(18, 18));
 		setBorderPainted(false);
 		setFocusPainted(false);
 		addMouseListener( new MouseAdapter()
