@@ -70,7 +70,7 @@ public class ToolsExample extends JFrame
 		fields.add(PanelFactory.createFieldPanel(new JLabel("Amount"), new FloatNumberField(12.5f, 10), 90));
 		fields.add(PanelFactory.createFieldPanel(new JLabel("Code"), new UpperCaseField(8), 90));
 		fields.add(PanelFactory.createFieldPanel(new JLabel("Text file"), m_bfFolder, 90));
-		fields.add(PanelFactory.createFieldPanel(new JLabel("Folder"), new FileChooserField(), 90));
+		fields.add(PanelFactory.createFieldPanel(new JLabel("File"), new FileChooserField(), 90));
 
 		ResizableTable table = new ResizableTable(STOCK, new String[] { "Name", "Variety", "Qty" });
 		table.setColumnWidth(new int[] { 120, 160, 60 });

@@ -2,15 +2,14 @@ package com.garvorix.tools.report;
 
 import static org.junit.Assert.*;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
-import java.io.PrintStream;
 
 import javax.swing.JFrame;
 
 import org.junit.Test;
 
+import com.garvorix.tools.Capture;
 import com.garvorix.tools.Gui;
 import com.java4less.rprint.RArea;
 import com.java4less.rprint.RField;
@@ -66,16 +65,10 @@ public class MultiLineStockReportTest {
 		return f.getPath();
 	}
 
-	static String run(MultiLineStockReport report) {
-		PrintStream old = System.out;
-		ByteArrayOutputStream buff = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(buff, true));
-		try {
-			report.runReport();
-		} finally {
-			System.setOut(old);
-		}
-		return buff.toString();
+	static String run(final MultiLineStockReport report) throws Exception {
+		return Capture.out(new Capture.Body() {
+			public void run() { report.runReport(); }
+		});
 	}
 
 	@Test
