@@ -1,6 +1,7 @@
 package com.garvorix.tools.gui.datechooser;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.GridLayout;
@@ -328,13 +329,15 @@ public class DateChooserPopup extends JDialog
 		monthLabel = new JLabel(monthFormat.format(today.getTime()));
 		monthLabel.setText(monthFormat.format(today.getTime()));
 		monthLabel.addMouseListener(new MousePopupListener(this));
-		// Choosing an entry only changes the label text, not the month shown in the grid.
+		// Choosing an entry shows that month of the shown year, as the arrow buttons do; the
+		// selected day is always in the shown month.
 		monthPopup = new JPopupMenu();
 		ActionListener listener = new ActionListener()
 		{ 
 			public void actionPerformed(ActionEvent e)
 			{
-				monthLabel.setText(e.getActionCommand());
+				selectNextMonth(monthPopup.getComponentIndex((Component)e.getSource())
+					- selectedDate.get(Calendar.MONTH));
 			}
 		};
 		

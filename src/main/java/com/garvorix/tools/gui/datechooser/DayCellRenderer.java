@@ -8,8 +8,9 @@ import javax.swing.table.DefaultTableCellRenderer;
 
 /**
  * Renders the Day cells of the month table: empty cells grey, today in red, the selected day on
- * the table's selection colour. The selection comes from the Day flag, because the table itself
- * allows no selection.
+ * the table's selection colour. The selected day is the table's selected row and column, the cell
+ * that Enter and Select take; isSelected is always false, because the table allows no row or
+ * column selection.
  */
 public class DayCellRenderer extends DefaultTableCellRenderer
 {
@@ -29,7 +30,8 @@ public class DayCellRenderer extends DefaultTableCellRenderer
 		{
 			Day d = (Day)value;
 			setForeground(d.isToday() ? Color.red : table.getForeground());
-			setBackground(d.isSelected() ? table.getSelectionBackground() : Color.white);
+			boolean selected = row == table.getSelectedRow() && column == table.getSelectedColumn();
+			setBackground(selected ? table.getSelectionBackground() : Color.white);
 		}
 		return this;
 	}

@@ -2,6 +2,7 @@ package com.garvorix.tools.gui.datechooser;
 
 import static org.junit.Assert.*;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.event.KeyEvent;
@@ -14,6 +15,7 @@ import java.util.concurrent.Callable;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -46,6 +48,10 @@ public class DateChooserTest {
 		assertEquals(text, field.getText());
 	}
 
+	static Color background(JTable table, int row, int column) {
+		return table.prepareRenderer(table.getCellRenderer(row, column), row, column).getBackground();
+	}
+
 	@Test
 	public void programFieldEditsByKeysAndChoosesInThePopup() throws Exception {
 		DateChooserField.main(new String[0]);
@@ -70,17 +76,28 @@ public class DateChooserTest {
 		waitHidden(popup);
 		expect(field, "03/20/2026");
 
-		// Enter chooses, Escape keeps the date
+		// Right, Right moves the highlight with the selection; Enter chooses, Escape keeps the date
 		DateChooserPopup second = open(field);
 		second.setSelectedDay(5);
-		Gui.key(Gui.find(second, Gui.type(DateChooserTable.class)), KeyEvent.KEY_TYPED, 0, '\n');
+		final JTable days = (JTable)Gui.find(second, Gui.type(DateChooserTable.class));
+		final int row = days.getSelectedRow(), column = days.getSelectedColumn();
+		Gui.edt(new Runnable() {
+			public void run() {
+				for (int i = 0; i < 2; i++)
+					days.dispatchEvent(new KeyEvent(days, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED));
+				assertEquals(column + 2, days.getSelectedColumn());
+				assertEquals(days.getSelectionBackground(), background(days, row, column + 2));
+				assertEquals(Color.white, background(days, row, column));
+			}
+		});
+		Gui.key(days, KeyEvent.KEY_TYPED, 0, '\n');
 		waitHidden(second);
-		expect(field, "03/05/2026");
+		expect(field, "03/07/2026");
 		DateChooserPopup third = open(field);
 		third.setSelectedDay(9);
 		Gui.key(Gui.find(third, Gui.type(DateChooserTable.class)), KeyEvent.KEY_TYPED, 0, '\u001B');
 		waitHidden(third);
-		expect(field, "03/05/2026");
+		expect(field, "03/07/2026");
 		javax.swing.SwingUtilities.getWindowAncestor(field).dispose();
 	}
 
@@ -99,6 +116,7 @@ public class DateChooserTest {
 		Gui.click("Cancel");
 		waitHidden(popup);
 		expect(field, "03/10/2026 15:20:00");
+		assertEquals(15, field.getCalendar().get(Calendar.HOUR_OF_DAY));
 
 		popup = open(field);
 		popup.setSelectedDay(12);
@@ -110,7 +128,7 @@ public class DateChooserTest {
 	}
 
 	@Test
-	public void monthLabelOpensTheMonthMenu() throws Exception {
+	public void monthLabelOpensTheMonthMenuWhoseChoiceShowsThatMonth() throws Exception {
 		final DateChooserPopup popup = new DateChooserPopup((Frame)null, new GregorianCalendar(2026, Calendar.MARCH, 10));
 		popup.pack();
 		popup.setVisible(false);
@@ -130,9 +148,18 @@ public class DateChooserTest {
 			}
 		});
 		assertTrue(popup.monthPopup.isShowing());
+		// choosing Jun shows June's days, so day 10 is June 10
 		Gui.edt(new Runnable() {
-			public void run() { popup.monthPopup.setVisible(false); popup.hide(); }
+			public void run() {
+				((JMenuItem)popup.monthPopup.getComponent(Calendar.JUNE)).doClick();
+				popup.setSelectedDay(10);
+				popup.hide();
+			}
 		});
+		assertEquals(Calendar.JUNE, popup.getSelectedDate().get(Calendar.MONTH));
+		assertEquals(2026, popup.getSelectedDate().get(Calendar.YEAR));
+		assertEquals(10, popup.getSelectedDate().get(Calendar.DATE));
+		assertEquals("June", month.getText());
 		t.join(5000);
 		assertTrue(popup.monthPopup instanceof JPopupMenu);
 	}
