@@ -12,8 +12,9 @@ import java.util.concurrent.Callable;
 
 /**
  * Test helper run as its own process, for programs that end with System.exit: starts the main
- * class, prints how many red, orange and white pixels its window shows, then ends it with a key
- * release ("key"), by closing the window ("close") or with a button ("button:TEXT").
+ * class, prints how many red, orange and white pixels its window shows and whether a capture
+ * 300 ms later differs, then ends it with a key release ("key"), by closing the window ("close")
+ * or with a button ("button:TEXT").
  */
 public class ProgramProbe {
 	public static void main(final String[] args) throws Exception {
@@ -32,15 +33,19 @@ public class ProgramProbe {
 		Thread.sleep(1500);
 		Rectangle r = frame[0].getBounds();
 		BufferedImage shot = new Robot().createScreenCapture(r);
+		Thread.sleep(300);
+		BufferedImage next = new Robot().createScreenCapture(r);
 		int red = 0, orange = 0, white = 0;
+		boolean changed = false;
 		for (int x = 0; x < shot.getWidth(); x++)
 			for (int y = 0; y < shot.getHeight(); y++) {
 				int rgb = shot.getRGB(x, y) & 0xffffff;
 				red += rgb == (Color.red.getRGB() & 0xffffff) ? 1 : 0;
 				orange += rgb == (Color.orange.getRGB() & 0xffffff) ? 1 : 0;
 				white += rgb == 0xffffff ? 1 : 0;
+				changed |= rgb != (next.getRGB(x, y) & 0xffffff);
 			}
-		System.out.println("window " + r.width + "x" + r.height + " red=" + red + " orange=" + orange + " white=" + white);
+		System.out.println("window " + r.width + "x" + r.height + " red=" + red + " orange=" + orange + " white=" + white + " changed=" + changed);
 		if (args[1].equals("key")) {
 			KeyEvent e = new KeyEvent(frame[0], KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_SPACE, ' ');
 			for (KeyListener l : frame[0].getKeyListeners())

@@ -243,11 +243,12 @@ public class GameFrame extends Frame implements Runnable{
 			if(device.isDisplayChangeSupported()){
 				device.setDisplayMode(new DisplayMode(640,480,16,0));
 			}
-			// Read after the mode change so that update() sees the full-screen size.
-			bounds = frame.getBounds();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
+		// Read after the mode change, or after it was refused (an X display lists no 16-bit mode),
+		// so that update() sees the full-screen size.
+		bounds = frame.getBounds();
 	}//openFullFrame
 
 	protected void addListeners(){
