@@ -99,14 +99,16 @@ public class FixedDecimal {
     /**
      * Reads a string of digits as the fraction after the decimal point and keeps the whole part:
      * "12345679" on 0 gives 0.12345679. The scale becomes the number of digits taken, at most
-     * maxPlaces; further digits are dropped.
+     * maxPlaces; further digits are dropped. The fraction takes the sign of the value: "75" on -3
+     * gives -3.75.
      */
     public void longString (String digits) {
         long whole = m_value / m_multiplier;
         String fraction = digits.substring(0, Math.min(digits.length(), m_maxPlaces));
         m_decimalPlaces = fraction.length();
         m_multiplier = (int)Math.pow(10.0, m_decimalPlaces);
-        m_value = whole * m_multiplier + (fraction.length() == 0 ? 0 : Long.parseLong(fraction));
+        long part = fraction.length() == 0 ? 0 : Long.parseLong(fraction);
+        m_value = whole * m_multiplier + (m_value < 0 ? -part : part);
     }
     
     public int getPrecision () {

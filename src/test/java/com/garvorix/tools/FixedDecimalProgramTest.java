@@ -38,6 +38,10 @@ public class FixedDecimalProgramTest {
 		FixedDecimal short4 = new FixedDecimal(0, 0, 4);
 		short4.longString("123456");
 		assertEquals("0.1234", short4.toString());
+		// the fraction takes the value's sign, also where the whole part is 0
+		FixedDecimal negative = new FixedDecimal(-0.25);
+		negative.longString("5");
+		assertEquals("-0.5", negative.toString());
 	}
 
 	@Test

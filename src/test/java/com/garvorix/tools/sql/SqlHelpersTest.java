@@ -54,7 +54,7 @@ public class SqlHelpersTest {
 
 	@Test
 	public void resultSetModelSortsEitherWayWithNullsFirst() throws Exception {
-		ResultSet rs = c.createStatement().executeQuery("select name, variety from plant union all select 'Moss', null from plant where id=1");
+		ResultSet rs = c.createStatement().executeQuery("select name, variety from plant where id<=3 union all select 'Moss', null from plant where id=1");
 		ResultSetTableModel model = new ResultSetTableModel(new String[] { "Name", "Variety" }, rs);
 		model.sortColumn(0, true);
 		assertEquals("Moss", model.getValueAt(0, 0));
@@ -79,16 +79,18 @@ public class SqlHelpersTest {
 		};
 		t.start();
 		final JTable table = (JTable)Gui.find(Gui.window(Gui.type(EditRowPanel.class)), Gui.type(JTable.class));
+		final int blank = table.getRowCount() - 1;
 		Gui.edt(new Runnable() {
 			public void run() {
-				table.setValueAt("Lily", 3, 0);	// the blank row adds at once
-				table.setRowSelectionInterval(3, 3);
+				table.setValueAt("Lily", blank, 0);	// the blank row adds at once, last by id
+				table.setRowSelectionInterval(blank, blank);
 			}
 		});
-		assertEquals(5, table.getRowCount());
+		assertEquals(1L, Plants.value(c, "select count(*) from plant where name='Lily'"));
+		assertEquals(blank + 2, table.getRowCount());
 		Gui.click("Delete");
 		Gui.waitFor(new java.util.concurrent.Callable<Boolean>() {
-			public Boolean call() { return table.getRowCount() == 4; }
+			public Boolean call() { return table.getRowCount() == blank + 1; }
 		});
 		Gui.edt(new Runnable() {
 			public void run() { table.setValueAt("Orchid", 0, 0); }	// an edit, written on OK

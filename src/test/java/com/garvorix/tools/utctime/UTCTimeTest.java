@@ -2,7 +2,12 @@ package com.garvorix.tools.utctime;
 
 import static org.junit.Assert.*;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +42,27 @@ public class UTCTimeTest {
 		assertEquals("GMT", utc.getTimeZone().getID());
 		assertTrue(Math.abs(utc.getTimeInMillis() - System.currentTimeMillis()) < 3000);
 		assertTrue(Math.abs(DaytimeClient.getSecondsDifferent()) <= 1);
+	}
+
+	@Test
+	public void correctionFollowsAServerClockFiveMinutesBehind() throws Exception {
+		final ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		final Calendar server = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+		server.add(Calendar.MINUTE, -5);
+		new Thread() {
+			public void run() {
+				try (Socket s = socket.accept()) {
+					s.getOutputStream().write(String.format("%d %ty-%<tm-%<td %<tH:%<tM:%<tS 00 0 0 0.0 UTC(NIST) *\n",
+						40587 + server.getTimeInMillis() / 86400000L, server).getBytes());
+				} catch (IOException e) {
+				}
+			}
+		}.start();
+		System.setProperty("daytime.port", "" + socket.getLocalPort());
+		Calendar corrected = UTCTime.getCurrentTime();
+		socket.close();
+		assertEquals(300, DaytimeClient.getSecondsDifferent(), 1);
+		assertEquals(server.getTimeInMillis(), corrected.getTimeInMillis(), 2000);
 	}
 
 	@Test
