@@ -33,6 +33,10 @@ public class ConfigParser {
 		int offset = 0;
 		String lineLabel;
 		
+		// The file could not be opened.
+		if (m_in == null) {
+			return null;
+		}
 		try
 		{
 			m_in.seek(0);

@@ -21,6 +21,8 @@ public class UtilityTest {
 		// the label ends at the next section, and a missing section gives null
 		assertNull(parser.getString("web", "host"));
 		assertNull(parser.getString("mail", "user"));
+		// a file that can't be opened gives null too
+		assertNull(new ConfigParser(f.getPath() + ".missing").getString("db", "user"));
 	}
 
 	@Test

@@ -88,8 +88,15 @@ public class EditTableColumnTableModel extends AbstractTableModel implements Sor
 				if(o.toString().length() == 0)
 				{
 					Statement s = m_connection.createStatement();
-					s.executeUpdate("delete from " + m_table.getTableName() +
-					                " where id=" + m_view.getIDAt(row,col));
+					try
+					{
+						s.executeUpdate("delete from " + m_table.getTableName() +
+						                " where id=" + m_view.getIDAt(row,col));
+					}
+					finally
+					{
+						s.close();
+					}
 					m_view.refreshData();
 					fireTableDataChanged();
 				}
@@ -103,8 +110,15 @@ public class EditTableColumnTableModel extends AbstractTableModel implements Sor
 				PreparedStatement s = m_connection.prepareStatement("insert into " + m_table.getTableName() +
 				                " (" + m_table.getColumnName(0) + ") values " +
 				                "(?)");
-				s.setString(1,o.toString());
-				s.executeUpdate();
+				try
+				{
+					s.setString(1,o.toString());
+					s.executeUpdate();
+				}
+				finally
+				{
+					s.close();
+				}
 				// Reload so row count and ids match the table. A full data-changed event is fired
 				// because the row count moves.
 				m_view.refreshData();
@@ -116,7 +130,7 @@ public class EditTableColumnTableModel extends AbstractTableModel implements Sor
 		{
 			// No failure is rethrown, so callers of setValueAt never see one. S1009 gets the
 			// in-use message and everything else goes to ExceptionDialog.
-			if(e.getSQLState().equals("S1009"))
+			if("S1009".equals(e.getSQLState()))
 				JOptionPane.showMessageDialog(null,"That value is already in use.","User Entry Error",JOptionPane.ERROR_MESSAGE);
 			else
 				ExceptionDialog.showException(e);

@@ -162,22 +162,27 @@ public class SQLView{
 		/*
 		 * Execute the query
 		 */
-		ResultSet rs = s.executeQuery(query);
+		try {
+			ResultSet rs = s.executeQuery(query);
 		
-		Vector row = null;
-		Object o = null;
-		// Each table contributes its id column plus its data columns, so a result row is wider
-		// than the visible column count. For tables with 1 and 2 columns, 3 + 2 = 5 values are
-		// read.
-		int totalColumns = m_columnCount + m_tables.length;
-		while (rs.next()){
+			Vector row = null;
+			Object o = null;
+			// Each table contributes its id column plus its data columns, so a result row is wider
+			// than the visible column count. For tables with 1 and 2 columns, 3 + 2 = 5 values are
+			// read.
+			int totalColumns = m_columnCount + m_tables.length;
+			while (rs.next()){
 				
-			row = new Vector();
-			for (int i = 0; i < totalColumns; i++){
-				o = rs.getObject(i + 1); // JDBC is 1 indexed
-				row.add(o);
+				row = new Vector();
+				for (int i = 0; i < totalColumns; i++){
+					o = rs.getObject(i + 1); // JDBC is 1 indexed
+					row.add(o);
+				}
+				m_listData.add(row);
 			}
-			m_listData.add(row);
+		} finally {
+			// Closing the statement closes its result set too.
+			s.close();
 		}
 	}
 	
@@ -283,6 +288,7 @@ public class SQLView{
 				               columnName + "=? where " + m_IDName + "=?";
     			
     			s = m_connection.prepareStatement(query);
+			try {
     			// An Integer is bound as an int; every other non-null value is bound as its
     			// toString() text.
     			if (null == value){
@@ -295,7 +301,6 @@ public class SQLView{
     			}
 			
     			s.setInt(2, id.intValue());
-			try {
 				s.executeUpdate();
 			} finally {
 				s.close();

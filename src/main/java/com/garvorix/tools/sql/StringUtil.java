@@ -65,11 +65,12 @@ public class StringUtil {
 	 * Convert number into SQL format (null if string if empty)
 	 * @param s number in string form
 	 * @return SQL safe number
+	 * @throws NumberFormatException if the text is not a number
 	 */
 	public static String sqlNumber(String s){
 		if (null == s) return "null";
 		if (0 == s.length()) return "null";
-		// The text is returned as given.
-		return s;
+		// Only a number is returned, so no other text reaches the statement.
+		return new java.math.BigDecimal(s.trim()).toPlainString();
 	}
 }

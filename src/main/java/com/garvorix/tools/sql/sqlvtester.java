@@ -11,6 +11,7 @@ import java.sql.SQLException;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.AbstractTableModel;
@@ -73,8 +74,8 @@ public class sqlvtester{
 			try{
 			m_sqlv.setValueAt(value, row, col);
 			} catch (Exception e){
-				// A type mismatch is only printed; the edit is dropped and the table is not told.
-				System.out.println(e);
+				// A type mismatch drops the edit and is shown to the user.
+				JOptionPane.showMessageDialog(null, e.getMessage(), "User Entry Error", JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		
@@ -83,9 +84,9 @@ public class sqlvtester{
 		}
 		
 		public Class getColumnClass(int col){
-			// This needs at least one row and a non-null value in row 0 of each column, or it
-			// throws.
-			return m_sqlv.getValueAt(0, col).getClass();
+			// Row 0 gives the class; without rows or with a null there, Object is used.
+			Object o = (getRowCount() > 0) ? m_sqlv.getValueAt(0, col) : null;
+			return (null == o) ? Object.class : o.getClass();
 		}
 	} /* SortableTableModel */
 

@@ -64,7 +64,9 @@ public class StringTokenizerCSV
 		    		    
 		    if ( c == QUOTE )
 		    {
-		        if ( c2 == QUOTE )
+		        // A doubled quote inside a field is one quote; at a field's start it opens a quoted
+		        // field, so "" is an empty field.
+		        if ( c2 == QUOTE && token.length() > 0 )
 		        {
 		            token.append( c );
 		            i++;
@@ -94,7 +96,8 @@ public class StringTokenizerCSV
 		                    break;
 		                }
 		                i++;
-		                c = m_source.charAt( i );
+		                // A quote left open ends the field at the end of the string.
+		                c = ( (i < len ) ? m_source.charAt( i ) : 0);
 		                c2 = ( (i+1 < len ) ? m_source.charAt( i + 1 ) : 0);
 		            }		            
 		        }

@@ -23,6 +23,10 @@ public class DaytimeClient
      */
     protected static final long mjd0 = 40587; // 1/1/1970
     /**
+     * Milliseconds to wait for the server's reply.
+     */
+    protected static final int READ_TIMEOUT = 5000;
+    /**
      * The results of the last query live in statics. Every call overwrites them, and all callers
      * share them.
      */
@@ -78,25 +82,33 @@ public class DaytimeClient
         BufferedReader in = null;
             
         Socket daytimeSocket = new Socket( hostname, port );
-        in = new BufferedReader(
-            new InputStreamReader(daytimeSocket.getInputStream()) );
-    			
         String buff = null;
         String timeline = null;
-        // The first non-empty line is taken as the time line. If the stream ends first, timeline
-        // stays null and tokenizing fails.
-        do
+        try
         {
-            buff = in.readLine();
-            if ( buff == null || buff.length() == 0 ) continue;
-            timeline = buff;
-            break;
-        } while(  buff != null );
-        // Local time is read right after the reply, so diff includes network delay but not parsing
-        // time.
-        today = new Date();
-        in.close();
-        daytimeSocket.close();
+            // A server that sends nothing ends the read with a SocketTimeoutException.
+            daytimeSocket.setSoTimeout( READ_TIMEOUT );
+            in = new BufferedReader(
+                new InputStreamReader(daytimeSocket.getInputStream()) );
+    			
+            // The first non-empty line is taken as the time line. If the stream ends first,
+            // timeline stays null and tokenizing fails.
+            do
+            {
+                buff = in.readLine();
+                if ( buff == null || buff.length() == 0 ) continue;
+                timeline = buff;
+                break;
+            } while(  buff != null );
+            // Local time is read right after the reply, so diff includes network delay but not
+            // parsing time.
+            today = new Date();
+            in.close();
+        }
+        finally
+        {
+            daytimeSocket.close();
+        }
 
         System.out.println( timeline );
         // Fields are read in order: day number, year, month, day, hour, minute, second, then three

@@ -1,9 +1,13 @@
 package com.garvorix.tools.sql;
 
 import java.io.InputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.List;
 
 import org.hsqldb.server.Server;
 
@@ -36,6 +40,19 @@ public class Plants {
 
 	public static void stop() {
 		s_server.shutdown();
+	}
+
+	/** c, keeping every statement it makes in made */
+	public static Connection tracked(final Connection c, final List<Statement> made) {
+		return (Connection)Proxy.newProxyInstance(Plants.class.getClassLoader(), new Class<?>[] { Connection.class },
+			new InvocationHandler() {
+				public Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
+					Object r = m.invoke(c, args);
+					if (r instanceof Statement)
+						made.add((Statement)r);
+					return r;
+				}
+			});
 	}
 
 	public static Object value(Connection c, String sql) throws Exception {

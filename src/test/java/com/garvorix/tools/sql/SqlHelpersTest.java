@@ -6,6 +6,8 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
@@ -32,7 +34,8 @@ public class SqlHelpersTest {
 
 	@Test
 	public void viewEditsUndoesUpdatesAndGivesIds() throws Exception {
-		SQLView view = new SQLView(c, new TableSelection[] { new TableSelection("stock as s", "quantity"),
+		List<Statement> made = new ArrayList<Statement>();
+		SQLView view = new SQLView(Plants.tracked(c, made), new TableSelection[] { new TableSelection("stock as s", "quantity"),
 			new TableSelection("plant as p", "name,variety") }, "s.plant=p.id", "s.id");
 		view.refreshData();
 		assertEquals(3, view.getColumnCount());
@@ -50,6 +53,8 @@ public class SqlHelpersTest {
 		view.setValueAt("Blush", 0, 2);
 		view.performUpdate();
 		assertEquals("Blush", Plants.value(c, "select variety from plant where id=1"));
+		for (Statement s : made)
+			assertTrue("refresh, undo and update close their statements", s.isClosed());
 	}
 
 	@Test
@@ -136,6 +141,12 @@ public class SqlHelpersTest {
 		assertEquals("a\\\\b", StringUtil.sqlSafe("a\\b"));
 		Compatible.setActiveDBType(Compatible.HSQL);
 		assertEquals("null", StringUtil.sqlNumber(null));
+		assertEquals("-12.50", StringUtil.sqlNumber("-12.50"));
+		try {
+			StringUtil.sqlNumber("twelve");
+			fail("not a number");
+		} catch (NumberFormatException e) {
+		}
 	}
 
 	@Test

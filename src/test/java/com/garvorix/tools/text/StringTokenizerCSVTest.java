@@ -18,6 +18,7 @@ public class StringTokenizerCSVTest {
 		assertArrayEquals(new String[] { "a", "", "c" }, fields("a,,c", 3));
 		assertArrayEquals(new String[] { "x", "b,c", "d" }, fields("x,\"b,c\",d", 3));
 		assertArrayEquals(new String[] { "a", "say \"hi\"" }, fields("a,\"say \"\"hi\"\"\"", 2));
+		assertArrayEquals(new String[] { "a", "", "c" }, fields("a,\"\",c", 3));
 	}
 
 	@Test

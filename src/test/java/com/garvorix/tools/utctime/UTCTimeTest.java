@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -63,6 +64,18 @@ public class UTCTimeTest {
 		socket.close();
 		assertEquals(300, DaytimeClient.getSecondsDifferent(), 1);
 		assertEquals(server.getTimeInMillis(), corrected.getTimeInMillis(), 2000);
+	}
+
+	@Test(timeout = 30000)
+	public void aServerThatSendsNothingEndsTheQuery() throws Exception {
+		ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		try {
+			DaytimeClient.getCurrentUTCTime("localhost", silent.getLocalPort());
+			fail("no reply");
+		} catch (SocketTimeoutException e) {
+		} finally {
+			silent.close();
+		}
 	}
 
 	@Test
