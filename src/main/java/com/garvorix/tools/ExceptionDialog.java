@@ -60,7 +60,6 @@ public class ExceptionDialog extends JDialog {
 		m_taFullTrace = new JTextArea (m_trace);
 		m_taFullTrace.setRows(10);
 		m_taFullTrace.setFont(new Font("Dialog", Font.PLAIN, 12));
-		m_taFullTrace.setPreferredSize(new Dimension(100, 50));
 
 		JScrollPane scrollFullTrace = new JScrollPane (m_taFullTrace, 
 			JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,

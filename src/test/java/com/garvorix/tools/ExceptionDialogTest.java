@@ -34,10 +34,13 @@ public class ExceptionDialogTest {
 		});
 		Window w = dialog();
 		assertNotNull(Gui.find(w, Gui.button("Ignore")));
+		JTextArea trace = (JTextArea)Gui.find(w, Gui.type(JTextArea.class));
 		assertTrue(Gui.find(w, Gui.type(javax.swing.JLabel.class)) != null);
 		Gui.click("Ignore");
 		t.join(5000);
 		assertFalse(w.isShowing());
+		// the trace area is as wide as its first line, so the scroll pane reaches all of it
+		assertTrue(trace.getPreferredSize().width >= trace.getFontMetrics(trace.getFont()).stringWidth("java.sql.SQLException: dup"));
 
 		String[][] cases = { { "08S01", "Connection to the database has been lost." }, { "42000", "Unhandled exception." }, { null, "Unhandled exception." } };
 		for (final String[] c : cases) {
@@ -46,18 +49,10 @@ public class ExceptionDialogTest {
 			});
 			w = dialog();
 			assertNull(Gui.find(w, Gui.button("Ignore")));
-			assertNotNull(c[1], Gui.find(w, label(c[1])));
+			assertNotNull(c[1], Gui.find(w, Gui.label(c[1])));
 			w.setVisible(false);
 			t.join(5000);
 		}
-	}
-
-	static Gui.Match label(final String text) {
-		return new Gui.Match() {
-			public boolean matches(java.awt.Component c) {
-				return c instanceof javax.swing.JLabel && text.equals(((javax.swing.JLabel)c).getText());
-			}
-		};
 	}
 
 	@Test
@@ -81,7 +76,7 @@ public class ExceptionDialogTest {
 			Gui.click("Save Info...");
 			Gui.window(Gui.type(BugInfo.class));
 			Gui.click("OK");
-			Gui.window(label(report.toString() + " has been saved. Please attach this file to an email"));
+			Gui.window(Gui.label(report.toString() + " has been saved. Please attach this file to an email"));
 			Gui.click("OK");
 			assertTrue(new String(java.nio.file.Files.readAllBytes(report.toPath())).contains("IllegalStateException: broken"));
 		} finally {

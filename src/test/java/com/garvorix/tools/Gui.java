@@ -5,9 +5,12 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 /**
@@ -70,6 +73,12 @@ public class Gui {
 		};
 	}
 
+	public static Match label(final String text) {
+		return new Match() {
+			public boolean matches(Component c) { return c instanceof JLabel && text.equals(((JLabel)c).getText()); }
+		};
+	}
+
 	public static Match button(final String text) {
 		return new Match() {
 			public boolean matches(Component c) {
@@ -99,6 +108,13 @@ public class Gui {
 						l.keyPressed(e);
 			}
 		});
+	}
+
+	/** A mouse release on c, for the listeners that owner's code added */
+	public static void release(Component c, Class<?> owner) {
+		for (MouseListener l : c.getMouseListeners())
+			if (l.getClass().getEnclosingClass() == owner)
+				l.mouseReleased(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, 0, 0, 0, 0, 1, false));
 	}
 
 	/** Presses the button without waiting for what follows, e.g. a modal dialog */

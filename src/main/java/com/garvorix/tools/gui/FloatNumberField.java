@@ -36,6 +36,8 @@ public class FloatNumberField extends JTextField {
 		// accepts.
 		numberFormatter_ = NumberFormat.getNumberInstance(Locale.US);
 		numberFormatter_.setParseIntegerOnly(false);
+		// No grouping commas, which the document would refuse.
+		numberFormatter_.setGroupingUsed(false);
 		// 4 is SwingConstants.RIGHT, so numbers line up on the right edge.
 		setHorizontalAlignment(4);
 	}
@@ -83,15 +85,16 @@ public class FloatNumberField extends JTextField {
 						result[j++] = source[i];
 						continue;
 					}
-					// The decimal check reads the text already in the document, not the characters
+					// The decimal check reads the text already in the document and the characters
 					// accepted earlier in this same insertion.
-					if (source[i] == '.' && !hasDecimalPoint()) {
+					if (source[i] == '.' && !hasDecimalPoint()
+							&& new String(result, 0, j).indexOf('.') == -1) {
 						result[j++] = source[i];
 						continue;
 					}
-					// A minus sign is accepted only at offset 0 and only if the text does not
-					// already start with one.
-					if (source[i] == '-' && offs == 0 && !isNegNumber()) {
+					// A minus sign is accepted only first in the text and only if the text does
+					// not already start with one.
+					if (source[i] == '-' && offs == 0 && j == 0 && !isNegNumber()) {
 						result[j++] = source[i];
 						continue;
 					} else {

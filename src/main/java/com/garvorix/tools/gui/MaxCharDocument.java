@@ -20,7 +20,7 @@ public class MaxCharDocument extends PlainDocument {
 			return;
 		int insertCount = str.length();
 		if (getLength() + insertCount > getMaxLength())
-			insertCount = getMaxLength() - getLength();
+			insertCount = Math.max(0, getMaxLength() - getLength());
 		super.insertString(offs, str.substring(0, insertCount), a);
 	}
 

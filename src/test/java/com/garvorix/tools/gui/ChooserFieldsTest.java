@@ -46,8 +46,11 @@ public class ChooserFieldsTest {
 	public void fileChooserFieldTakesATypedFile() {
 		FileChooserField field = new FileChooserField();
 		assertNull(field.getSelectedFile());
-		((JTextField)Gui.find(field, Gui.type(JTextField.class))).setText("/tmp/a.txt");
+		JTextField text = (JTextField)Gui.find(field, Gui.type(JTextField.class));
+		text.setText("/tmp/a.txt");
 		assertEquals(new File("/tmp/a.txt"), field.getSelectedFile());
+		text.setText("/tmp/b.txt");
+		assertEquals(new File("/tmp/b.txt"), field.getSelectedFile());
 	}
 
 	@Test

@@ -8,7 +8,9 @@ import javax.swing.table.DefaultTableCellRenderer;
 
 import org.junit.Test;
 
+import com.garvorix.tools.Gui;
 import com.garvorix.tools.gui.contact.ContactPanel;
+import com.garvorix.tools.gui.contact.PanelContactTab;
 import com.garvorix.tools.table.ResizableTable;
 
 public class TablesAndContactTest {
@@ -50,5 +52,14 @@ public class TablesAndContactTest {
 		panel.getRemarksPanel().clearAllFields();
 		assertEquals("", panel.getContactPanel().getFirstName());
 		assertEquals("", panel.getRemarksPanel().getRemarks());
+
+		panel.getSummaryPanel().setTitle("Dr");
+		panel.getSummaryPanel().setCustomField(3, "VIP");
+		panel.getSummaryPanel().clearAllFields();
+		assertNull(Gui.find(panel.getSummaryPanel(), Gui.label("Dr")));
+		assertNull(Gui.find(panel.getSummaryPanel(), Gui.label("VIP")));
+
+		assertNotNull(Gui.find(new PanelContactTab(true), Gui.label("Title:")));
+		assertNull(Gui.find(new PanelContactTab(false), Gui.label("Title:")));
 	}
 }

@@ -183,14 +183,12 @@ public class RCalendarDays extends JPanel implements KeyListener {
 											data[ row][ column].getDayOfMonth().get( Calendar.YEAR),
 											data[ row][ column].getDayOfMonth().get( Calendar.MONTH),
 											data[ row][ column].getDayOfMonth().get( Calendar.DAY_OF_MONTH) + days);
-		// The range is checked only when both limits are set.
-		if ((minDate != null) && (maxDate != null))	{
-			if (newDay.getTimeInMillis()  < minDate.getTimeInMillis())
-				return;
-			
-			if (newDay.getTimeInMillis()  > maxDate.getTimeInMillis())
-				return;
-		}
+		// Each limit that is set bounds the move.
+		if ((minDate != null) && newDay.getTimeInMillis()  < minDate.getTimeInMillis())
+			return;
+		
+		if ((maxDate != null) && newDay.getTimeInMillis()  > maxDate.getTimeInMillis())
+			return;
 		// check if we are still in the same month, if not, let's not go on...
 		if (newDay.get( Calendar.MONTH) != data[ row][ column].getDayOfMonth().get( Calendar.MONTH))
 			return;

@@ -93,7 +93,7 @@ public class RCalendarField extends JPanel implements
      */
     protected Calendar newDate;
     /**
-     * Limits are only applied when both minDate and maxDate are set.
+     * Each limit is applied when it is set.
      */
     protected Calendar minDate;
     protected Calendar maxDate;
@@ -197,9 +197,8 @@ public class RCalendarField extends JPanel implements
                                    {
                                        public void mouseClicked(MouseEvent ev)
                                        {
-                                           // Only the highlighted field follows the mouse;
-                                           // caretColumnIndex keeps its value, so Left/Right
-                                           // continue from the last keyboard position.
+                                           // The highlighted field and the Left/Right
+                                           // position follow the mouse.
                                            currentCaretColumn = caretColumnIndex();
                                            highlightText();
                                        }
@@ -263,7 +262,7 @@ public class RCalendarField extends JPanel implements
     /**
      * Maps the caret position to a field index; both span ends are inclusive and later checks win,
      * with IDX_MONTH when nothing matches. Example in MM/dd/yyyy: caret 4 gives IDX_DATE, caret 10
-     * gives IDX_YEAR.
+     * gives IDX_YEAR. The Left/Right position caretColumnIndex moves to that field.
      */
     protected int caretColumnIndex()
     {
@@ -287,6 +286,11 @@ public class RCalendarField extends JPanel implements
 
         if (pos >= caretIndexMin[IDX_SECOND] && pos <= caretIndexMax[IDX_SECOND])
             column = IDX_SECOND;
+
+        // Left/Right go on from the field the caret is in
+        for (int i = 0; i <= maxCaretIndex; i++)
+            if (columnIndex[i] == column)
+                caretColumnIndex = i;
 
         return column;
     }
@@ -441,14 +445,10 @@ public class RCalendarField extends JPanel implements
                         case IDX_HOUR: date.add(Calendar.HOUR,1);
                                        break;
                         case IDX_DATE:
-                                  // Lenient set normalises overflow, so day 31 plus 1 becomes the
-                                  // first of the next month before the range check.
-                                  newDate.set(date.get(Calendar.YEAR),
-                                              date.get(Calendar.MONTH),
-                                              date.get(Calendar.DATE)+1,
-                                              date.get(Calendar.HOUR_OF_DAY),
-                                              date.get(Calendar.MINUTE),
-                                              date.get(Calendar.SECOND));
+                                  // The candidate is made by the same add as the step, so the
+                                  // range check tests the date the step gives.
+                                  newDate = (Calendar)date.clone();
+                                  newDate.add(Calendar.DATE,1);
 
                                   if (isDateInRange(newDate))
                                       date.add(Calendar.DATE,1);
@@ -456,22 +456,14 @@ public class RCalendarField extends JPanel implements
                         case IDX_MONTH:
                                   // Candidate one month on; date only moves if this lies within
                                   // the limits.
-                                  newDate.set(date.get(Calendar.YEAR),
-                                              date.get(Calendar.MONTH)+1,
-                                              date.get(Calendar.DATE),
-                                              date.get(Calendar.HOUR_OF_DAY),
-                                              date.get(Calendar.MINUTE),
-                                              date.get(Calendar.SECOND));
+                                  newDate = (Calendar)date.clone();
+                                  newDate.add(Calendar.MONTH,1);
                                   if (isDateInRange(newDate))
                                       date.add(Calendar.MONTH,1);
                                 break;
                         case IDX_YEAR:
-                                  newDate.set(date.get(Calendar.YEAR)+1,
-                                              date.get(Calendar.MONTH),
-                                              date.get(Calendar.DATE),
-                                              date.get(Calendar.HOUR_OF_DAY),
-                                              date.get(Calendar.MINUTE),
-                                              date.get(Calendar.SECOND));
+                                  newDate = (Calendar)date.clone();
+                                  newDate.add(Calendar.YEAR,1);
                                   if (isDateInRange(newDate))
                                       date.add(Calendar.YEAR,1);
                     }
@@ -504,33 +496,21 @@ public class RCalendarField extends JPanel implements
                         case IDX_HOUR: date.add(Calendar.HOUR,-1);
                                        break;
                         case IDX_DATE:
-                                  newDate.set(date.get(Calendar.YEAR),
-                                              date.get(Calendar.MONTH),
-                                              date.get(Calendar.DATE)-1,
-                                              date.get(Calendar.HOUR_OF_DAY),
-                                              date.get(Calendar.MINUTE),
-                                              date.get(Calendar.SECOND));
+                                  newDate = (Calendar)date.clone();
+                                  newDate.add(Calendar.DATE,-1);
 
                                   if (isDateInRange(newDate))
                                       date.add(Calendar.DATE,-1);
                                 break;
                         case IDX_MONTH:
-                                  newDate.set(date.get(Calendar.YEAR),
-                                              date.get(Calendar.MONTH)-1,
-                                              date.get(Calendar.DATE),
-                                              date.get(Calendar.HOUR_OF_DAY),
-                                              date.get(Calendar.MINUTE),
-                                              date.get(Calendar.SECOND));
+                                  newDate = (Calendar)date.clone();
+                                  newDate.add(Calendar.MONTH,-1);
                                   if (isDateInRange(newDate))
                                       date.add(Calendar.MONTH,-1);
                                 break;
                         case IDX_YEAR:
-                                  newDate.set(date.get(Calendar.YEAR)-1,
-                                              date.get(Calendar.MONTH),
-                                              date.get(Calendar.DATE),
-                                              date.get(Calendar.HOUR_OF_DAY),
-                                              date.get(Calendar.MINUTE),
-                                              date.get(Calendar.SECOND));
+                                  newDate = (Calendar)date.clone();
+                                  newDate.add(Calendar.YEAR,-1);
                                   if (isDateInRange(newDate))
                                       date.add(Calendar.YEAR,-1);
                     }
@@ -553,18 +533,15 @@ public class RCalendarField extends JPanel implements
     }
 
     /**
-     * Inclusive on both ends; if either limit is null, every date counts as in range.
+     * Inclusive on both ends; a null limit leaves that end open.
      */
     protected boolean isDateInRange(Calendar d)
     {
-        if (minDate != null && maxDate != null)
-        {
-            if (d.getTimeInMillis() < minDate.getTimeInMillis())
-                return false;
+        if (minDate != null && d.getTimeInMillis() < minDate.getTimeInMillis())
+            return false;
 
-            if (d.getTimeInMillis() > maxDate.getTimeInMillis())
-                return false;
-        }
+        if (maxDate != null && d.getTimeInMillis() > maxDate.getTimeInMillis())
+            return false;
 
         return true;
     }

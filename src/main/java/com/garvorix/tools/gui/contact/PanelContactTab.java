@@ -441,7 +441,8 @@ public class PanelContactTab extends JPanel {
             // Business rows does not affect it.
             p = new JPanel();
             p.setLayout( new GridLayout( 0, 1 ) );
-            p.add( PanelFactory.createFieldPanel( m_labTitleHeader, m_tfTitle, width ) );
+            if( m_jobTitleVisible )
+                p.add( PanelFactory.createFieldPanel( m_labTitleHeader, m_tfTitle, width ) );
             p.add( PanelFactory.createFieldPanel( m_labBusinessNameHeader, m_tfBusinessName, width ) );
             p.add( PanelFactory.createFieldPanel( m_labBusinessPhoneHeader, m_tfBusinessPhone, width ) );
             p.add( PanelFactory.createFieldPanel( m_labBusinessExtHeader, m_tfBusinessExt, width ) );

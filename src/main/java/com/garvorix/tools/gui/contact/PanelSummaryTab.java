@@ -133,14 +133,16 @@ public class PanelSummaryTab extends JPanel {
 
     /** Clears the summary fields. */
     public void clearAllFields() {
-        // Clears value labels only. Captions, the title and custom slots other than 1 keep their
-        // text, and null and "" both show as an empty label.
+        // Clears value labels only; captions keep their text, and null and "" both show as an
+        // empty label.
         setID(null);
         setName(null);
+        setTitle(null);
         setLocation("");
         setBusiness(null);
         setPhone(null);
-        setCustomField(1, null);
+        for (int i = 0; i < NUM_CUSTOM_LABELS; i++)
+            setCustomField(i, null);
     }
 
     private void jbInit() throws Exception {

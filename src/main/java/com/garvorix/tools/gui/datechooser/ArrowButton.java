@@ -49,9 +49,8 @@ class ArrowButton extends HoverButton implements SwingConstants {
         } else {
             poly = new Polygon(xr, yr, 3);
         }
-        // Both axes use half the width, so the arrow is vertically centred only on a square
-        // button, e.g. 18x18 gives (9, 9).
-        poly.translate(ctr_x, ctr_x);
+        // Centred on the button, e.g. 18x18 gives (9, 9).
+        poly.translate(ctr_x, h / 2);
         g.fillPolygon(poly);
         this.paintOutline(g);
     }

@@ -11,11 +11,8 @@ import javax.swing.border.Border;
 
 /** Non-interactive title display for the Calendar Date */
 public class CalendarTitle extends JPanel {
-    /**
-     * Static, so each new CalendarTitle replaces the format for every instance, and setDate on any
-     * title uses the format passed most recently.
-     */
-    private static DateFormat titleFormat;
+    /** The format given to this title */
+    private DateFormat titleFormat;
     private static Border border = javax.swing.BorderFactory.createRaisedBevelBorder();
 
     /** Label displays the formatted date */
@@ -37,7 +34,6 @@ public class CalendarTitle extends JPanel {
      * @param date
      */
     public void setDate(Calendar date) {
-        // Uses the shared titleFormat, not necessarily the one given to this instance.
         title.setText(titleFormat.format(date.getTime()));
     }
 }

@@ -227,8 +227,7 @@ public class DateChooserField extends JPanel implements ActionListener, KeyListe
     }
 
     /**
-     * If either limit is null, no range is enforced. Limits are checked only for month, day and
-     * year steps.
+     * A null limit leaves that end open. Limits are checked only for month, day and year steps.
      */
     public void setDateLimits(Calendar minDate, Calendar maxDate) {
         this.minDate = minDate;
@@ -254,7 +253,8 @@ public class DateChooserField extends JPanel implements ActionListener, KeyListe
 
     /**
      * Returns the IDX_ field whose inclusive range contains the caret, e.g. position 4 in
-     * MM/dd/yyyy gives IDX_DATE. Positions in no range give 0, which is IDX_MONTH.
+     * MM/dd/yyyy gives IDX_DATE. Positions in no range give 0, which is IDX_MONTH. The Left/Right
+     * position caretColumnIndex moves to that field.
      */
     protected int caretColumnIndex() {
         int pos = dateField.getCaretPosition();
@@ -276,6 +276,12 @@ public class DateChooserField extends JPanel implements ActionListener, KeyListe
         }
         if (pos >= caretIndexMin[IDX_SECOND] && pos <= caretIndexMax[IDX_SECOND]) {
             column = IDX_SECOND;
+        }
+        // Left/Right go on from the field the caret is in
+        for (int i = 0; i <= maxCaretIndex; i++) {
+            if (columnIndex[i] == column) {
+                caretColumnIndex = i;
+            }
         }
         return column;
     }
@@ -422,19 +428,22 @@ public class DateChooserField extends JPanel implements ActionListener, KeyListe
                     case IDX_MONTH:
                         // Builds the candidate date in newDate and steps date only if the
                         // candidate is in range; otherwise the key does nothing.
-                        newDate.set(date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1, date.get(Calendar.DATE), date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE), date.get(Calendar.SECOND));
+                        newDate = (Calendar) date.clone();
+                        newDate.add(Calendar.MONTH, 1);
                         if (isDateInRange(newDate)) {
                             date.add(Calendar.MONTH, 1);
                         }
                         break;
                     case IDX_DATE:
-                        newDate.set(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DATE) + 1, date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE), date.get(Calendar.SECOND));
+                        newDate = (Calendar) date.clone();
+                        newDate.add(Calendar.DATE, 1);
                         if (isDateInRange(newDate)) {
                             date.add(Calendar.DATE, 1);
                         }
                         break;
                     case IDX_YEAR:
-                        newDate.set(date.get(Calendar.YEAR) + 1, date.get(Calendar.MONTH), date.get(Calendar.DATE), date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE), date.get(Calendar.SECOND));
+                        newDate = (Calendar) date.clone();
+                        newDate.add(Calendar.YEAR, 1);
                         if (isDateInRange(newDate)) {
                             date.add(Calendar.YEAR, 1);
                         }
@@ -457,19 +466,22 @@ public class DateChooserField extends JPanel implements ActionListener, KeyListe
             case KeyEvent.VK_DOWN:
                 switch (currentCaretColumn) {
                     case IDX_MONTH:
-                        newDate.set(date.get(Calendar.YEAR), date.get(Calendar.MONTH) - 1, date.get(Calendar.DATE), date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE), date.get(Calendar.SECOND));
+                        newDate = (Calendar) date.clone();
+                        newDate.add(Calendar.MONTH, -1);
                         if (isDateInRange(newDate)) {
                             date.add(Calendar.MONTH, -1);
                         }
                         break;
                     case IDX_DATE:
-                        newDate.set(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DATE) - 1, date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE), date.get(Calendar.SECOND));
+                        newDate = (Calendar) date.clone();
+                        newDate.add(Calendar.DATE, -1);
                         if (isDateInRange(newDate)) {
                             date.add(Calendar.DATE, -1);
                         }
                         break;
                     case IDX_YEAR:
-                        newDate.set(date.get(Calendar.YEAR) - 1, date.get(Calendar.MONTH), date.get(Calendar.DATE), date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE), date.get(Calendar.SECOND));
+                        newDate = (Calendar) date.clone();
+                        newDate.add(Calendar.YEAR, -1);
                         if (isDateInRange(newDate)) {
                             date.add(Calendar.YEAR, -1);
                         }
@@ -493,13 +505,10 @@ public class DateChooserField extends JPanel implements ActionListener, KeyListe
      * Both limits are inclusive and are compared to the millisecond.
      */
     protected boolean isDateInRange(Calendar d) {
-        if (minDate == null || maxDate == null) {
-            return true;
-        }
-        if (d.getTimeInMillis() < minDate.getTimeInMillis()) {
+        if (minDate != null && d.getTimeInMillis() < minDate.getTimeInMillis()) {
             return false;
         }
-        if (d.getTimeInMillis() > maxDate.getTimeInMillis()) {
+        if (maxDate != null && d.getTimeInMillis() > maxDate.getTimeInMillis()) {
             return false;
         }
         return true;

@@ -61,9 +61,9 @@ public class FileChooserField extends JPanel
   
   public File getSelectedDirectory()
   {
-    // Typed text is read only while nothing has been picked; with empty text and no pick this
+    // The path shown in the field, typed or picked, is taken; with empty text and no pick this
     // returns null.
-    if(m_selectedFile == null && m_tfFilename.getText().length() > 0) {
+    if(m_tfFilename.getText().length() > 0) {
       m_selectedFile = new File(m_tfFilename.getText());
     }
     return m_selectedFile;

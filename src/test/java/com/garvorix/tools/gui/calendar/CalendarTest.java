@@ -43,8 +43,34 @@ public class CalendarTest {
 		press(table(cal.getActiveCalendarMonth()), KeyEvent.VK_PAGE_DOWN);
 		assertEquals(Calendar.MAY, cal.getCalendar().get(Calendar.MONTH));
 
+		// a minimum alone bounds the arrows
+		cal.setDateLimits(new GregorianCalendar(2026, Calendar.MAY, 2), null);
+		press(table(cal.getActiveCalendarMonth()), KeyEvent.VK_LEFT);
+		assertEquals(2, cal.getCalendar().get(Calendar.DATE));
+
 		((JButton)Gui.find(cal, Gui.type(javax.swing.plaf.basic.BasicArrowButton.class))).doClick();
 		assertEquals(Calendar.MARCH, cal.getCalendar().get(Calendar.MONTH));
+	}
+
+	@Test
+	public void fieldMonthStepsFromThe31stKeepToTheLimits() throws Exception {
+		RCalendarField field = new RCalendarField(new GregorianCalendar(2026, Calendar.JANUARY, 31), RCalendarField.MM_DD_YYYY, false, false);
+		field.setDateLimits(new GregorianCalendar(2026, Calendar.JANUARY, 5), new GregorianCalendar(2026, Calendar.FEBRUARY, 28));
+		JTextField text = (JTextField)Gui.find(field, Gui.type(JTextField.class));
+		press(text, KeyEvent.VK_LEFT);
+		press(text, KeyEvent.VK_UP);
+		assertEquals("02/28/2026", field.getText());
+		field.setCalendar(new GregorianCalendar(2026, Calendar.MARCH, 31));
+		field.setDateLimits(new GregorianCalendar(2026, Calendar.MARCH, 1), new GregorianCalendar(2026, Calendar.DECEMBER, 31));
+		press(text, KeyEvent.VK_DOWN);
+		assertEquals("03/31/2026", field.getText());
+
+		// after a click on the year, Left goes to the day
+		text.setCaretPosition(8);
+		Gui.release(text, RCalendarField.class);
+		press(text, KeyEvent.VK_LEFT);
+		press(text, KeyEvent.VK_UP);
+		assertEquals("04/01/2026", field.getText());
 	}
 
 	@Test

@@ -3,11 +3,11 @@ package com.garvorix.tools.gui.datechooser;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Frame;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.concurrent.Callable;
@@ -60,6 +60,12 @@ public class DateChooserTest {
 		JTextField text = (JTextField)Gui.find(field, Gui.type(JTextField.class));
 		Gui.key(text, KeyEvent.KEY_PRESSED, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED);
 		assertEquals("03/11/2026", field.getText());
+		// after a click on the year, Left goes to the day
+		text.setCaretPosition(8);
+		Gui.release(text, DateChooserField.class);
+		Gui.key(text, KeyEvent.KEY_PRESSED, KeyEvent.VK_LEFT, KeyEvent.CHAR_UNDEFINED);
+		Gui.key(text, KeyEvent.KEY_PRESSED, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED);
+		assertEquals("03/12/2026", field.getText());
 
 		// a click on a day chooses it
 		final DateChooserPopup popup = open(field);
@@ -128,13 +134,20 @@ public class DateChooserTest {
 	}
 
 	@Test
+	public void eachTitleKeepsItsOwnFormat() {
+		Calendar march = new GregorianCalendar(2026, Calendar.MARCH, 10);
+		CalendarTitle month = new CalendarTitle(march, new SimpleDateFormat("MMMM"));
+		new CalendarTitle(march, new SimpleDateFormat("yyyy"));
+		month.setDate(march);
+		assertEquals("March", ((JLabel)Gui.find(month, Gui.type(JLabel.class))).getText());
+	}
+
+	@Test
 	public void monthLabelOpensTheMonthMenuWhoseChoiceShowsThatMonth() throws Exception {
 		final DateChooserPopup popup = new DateChooserPopup((Frame)null, new GregorianCalendar(2026, Calendar.MARCH, 10));
 		popup.pack();
 		popup.setVisible(false);
-		final JLabel month = (JLabel)Gui.find(popup, new Gui.Match() {
-			public boolean matches(Component c) { return c instanceof JLabel && "March".equals(((JLabel)c).getText()); }
-		});
+		final JLabel month = (JLabel)Gui.find(popup, Gui.label("March"));
 		Thread t = new Thread() {
 			public void run() { popup.showPopup(); }
 		};
