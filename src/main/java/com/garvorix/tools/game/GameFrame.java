@@ -7,6 +7,7 @@ import java.applet.AudioClip;
 import java.awt.Color;
 import java.awt.DisplayMode;
 import java.awt.Frame;
+import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.GraphicsDevice;
 import java.awt.GraphicsEnvironment;
@@ -154,7 +155,9 @@ public class GameFrame extends Frame implements Runnable{
 			// hidden, or when stopRunning is set.
 			while(t == animation && frame.isVisible() && !stopRunning){
 				update(g2);
-				frame.getGraphics().drawImage(offscreen,0,0,this);
+				Graphics g = frame.getGraphics();
+				g.drawImage(offscreen,0,0,this);
+				g.dispose();
 				// A fixed 10 ms pause, so at most about 100 frames per second before drawing time
 				// is counted.
 				ThreadTools.sleep(10);
@@ -218,7 +221,8 @@ public class GameFrame extends Frame implements Runnable{
 
 		bounds = frame.getBounds();
 		frameWindowed = true;
-		frame.setLocation(1700,200);
+		// centred on the screen
+		frame.setLocationRelativeTo(null);
 		frame.show();
 
 		System.out.println("offscreen = "+offscreen);
@@ -238,10 +242,14 @@ public class GameFrame extends Frame implements Runnable{
 			frame.setIgnoreRepaint(true);
 			device.setFullScreenWindow(frame);
 
-			// Both full-screen modes switch to 640x480 at 16 bits. A refresh rate of 0 is
-			// DisplayMode.REFRESH_RATE_UNKNOWN.
+			// FULL_1024 switches to 1024x768 and FULL_640 to 640x480, at 16 bits. A refresh rate
+			// of 0 is DisplayMode.REFRESH_RATE_UNKNOWN.
 			if(device.isDisplayChangeSupported()){
-				device.setDisplayMode(new DisplayMode(640,480,16,0));
+				if(screenMode == FULL_1024){
+					device.setDisplayMode(new DisplayMode(1024,768,16,0));
+				}else{
+					device.setDisplayMode(new DisplayMode(640,480,16,0));
+				}
 			}
 		}catch(Exception e){
 			e.printStackTrace();

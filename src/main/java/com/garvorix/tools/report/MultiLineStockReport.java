@@ -118,8 +118,10 @@ public class MultiLineStockReport extends StockReport
         if(!m_blnOrientationChanged && m_listener.printLandscape())
           JOptionPane.showMessageDialog(m_parent, "To see the report landscape view change the Page Setup to Landscape", "Change Layout Settings", JOptionPane.WARNING_MESSAGE);
       } catch (Exception e) {
-        // Errors are printed and dropped; reportComplete is still called.
+        // The listener hears of the error instead of reportComplete.
         e.printStackTrace();
+        m_listener.reportError(e.toString());
+        return;
       }
       // The release and setDocument happen after endPrint, and only when the orientation was
       // switched in this run.
@@ -185,6 +187,10 @@ public class MultiLineStockReport extends StockReport
         // The index tells the listener which area it is formatting.
         m_listener.formatEmptyArea(i, (RArea)m_listEmptyAreas.elementAt(i));
       }
+      
+      // Now print the Areas using the empty layout
+      m_report.print(m_layout_re_empty);
+      m_report.endPrint();
     }
   }
   

@@ -223,8 +223,9 @@ public class StockReport
 final PrintJob job = new PrintJob(m_parent,"Print",System.getProperties(),
 m_listener.getPrintSizeWidth(),
 m_listener.getPrintSizeHeight());
-		// Double buffering stays disabled on this manager after the report returns.
+		// Double buffering is off while the pages print, and set back as it was at the end.
 		RepaintManager currentManager = RepaintManager.currentManager(m_parent);
+		boolean blnDoubleBuffered = currentManager.isDoubleBufferingEnabled();
 		currentManager.setDoubleBufferingEnabled(false);
 
 		if(job != null)
@@ -248,6 +249,7 @@ m_listener.getPrintSizeHeight());
 			// close the job and send the data to the printer driver
 			job.close();
 		}
+		currentManager.setDoubleBufferingEnabled(blnDoubleBuffered);
 	}
 
 	/**

@@ -83,6 +83,21 @@ public class MultiLineStockReportTest {
 	}
 
 	@Test
+	public void emptyAreasArePrintedAndAnErrorIsNotAComplete() throws Exception {
+		String out = run(new MultiLineStockReport(new JFrame(), new Lines(reportFile("area empty Notice 55 2\n"), false)));
+		assertTrue(out, out.startsWith("  Notice @55.0: no stock\n  Title @0.0: Stock list\n"));
+
+		final String[] error = new String[1];
+		Lines broken = new Lines(reportFile(""), false) {
+			public void formatTitleArea(int index, RArea area) { throw new IllegalStateException("no title"); }
+			public void reportError(String msg) { error[0] = msg; }
+		};
+		run(new MultiLineStockReport(new JFrame(), broken));
+		assertEquals("java.lang.IllegalStateException: no title", error[0]);
+		assertFalse(broken.m_complete);
+	}
+
+	@Test
 	public void landscapeSwitchesWithEmptyAreasAndWarnsWithout() throws Exception {
 		String out = run(new MultiLineStockReport(new JFrame(), new Lines(reportFile("area empty Notice 55 2\n"), true)));
 		assertTrue(out, out.contains("Preview: 2 page(s), landscape"));

@@ -80,6 +80,7 @@ public class BallDemo extends GameFrame{
 		}
 
 		if(moveTimer.getMilliSeconds() > moveWait){
+			moveTimer.start();
 			bx += xv;
 			// Velocity flips after the edge is crossed, without clamping. With xv = 2, bx can
 			// reach 592 against a limit of 590 before it turns back.
