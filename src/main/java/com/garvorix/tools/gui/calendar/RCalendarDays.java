@@ -21,10 +21,6 @@ public class RCalendarDays extends JPanel implements KeyListener {
 
 	// table data (we need our own, for the isSelected information)
 	private RDay[][] data = new RDay[6][7];
-	/**
-	 * Looked up once and shared by all instances.
-	 */
-	static Class rCalendarClass;
 
 	RCalendarDays( Calendar date) {
 		setLayout(new BorderLayout());
@@ -159,19 +155,8 @@ public class RCalendarDays extends JPanel implements KeyListener {
 		int day = getSelectedDay();
 		
 		// check if date would be in min-max range 
-		Class c = rCalendarClass;
-		if (c == null) {
-			try {
-				c = Class.forName("com.garvorix.tools.gui.calendar.RCalendar");
-			} catch (ClassNotFoundException x) {
-				throw new NoClassDefFoundError(x.getMessage());
-			}
-			rCalendarClass = c;
-		}
-		
-		
 		// This panel must sit inside an RCalendar, or reading the limits fails.
-		Component parent = RCalendar.findParent( this, rCalendarClass);
+		Component parent = RCalendar.findParent( this, RCalendar.class);
 		Calendar minDate = ((RCalendar)parent).getMinDate();
 		Calendar maxDate = ((RCalendar)parent).getMaxDate();
 		
@@ -199,17 +184,7 @@ public class RCalendarDays extends JPanel implements KeyListener {
 	private void processPageDown( KeyEvent e) {
 		e.consume();
 
-
-		Class c = rCalendarClass;
-		if (c == null) {
-			try {
-				c = Class.forName("com.garvorix.tools.gui.calendar.RCalendar");
-			} catch (ClassNotFoundException x) {
-				throw new NoClassDefFoundError(x.getMessage());
-			}
-			rCalendarClass = c;
-		}
-		Component parent = RCalendar.findParent( this, rCalendarClass);
+		Component parent = RCalendar.findParent( this, RCalendar.class);
 		
 		
 		// Without an RCalendar ancestor the key does nothing.
@@ -249,18 +224,7 @@ public class RCalendarDays extends JPanel implements KeyListener {
 	private void processPageUp( KeyEvent e) {
 		e.consume();
 
-
-		Class c = rCalendarClass;
-		if (c == null) {
-			try {
-				c = Class.forName("com.garvorix.tools.gui.calendar.RCalendar");
-			} catch (ClassNotFoundException x) {
-				throw new NoClassDefFoundError(x.getMessage());
-			}
-			rCalendarClass = c;
-		}	
-		
-		Component parent = RCalendar.findParent( this, rCalendarClass);  
+		Component parent = RCalendar.findParent( this, RCalendar.class);  
 		if( parent != null) {
 			
 			// check if we are outside range, let's not go on here...

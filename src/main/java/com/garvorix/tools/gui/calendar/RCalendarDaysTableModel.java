@@ -16,8 +16,6 @@ public class RCalendarDaysTableModel extends AbstractTableModel {
 
 	protected String[] columnNames = new String[7]; // shortDaysOfWeek
 
-	static Class integerClass; 
-
 	public RCalendarDaysTableModel( RDay[][] data) {
 		DateFormatSymbols dfs = new DateFormatSymbols();
         String[] weekdays = dfs.getWeekdays();
@@ -50,16 +48,6 @@ public class RCalendarDaysTableModel extends AbstractTableModel {
 	 * @param col Number of Column for this Class
 	 */
     public Class getColumnClass( int col) {
-		// Looked up once and cached in the static field.
-		Class c = integerClass;
-		if (c == null) {
-			try {
-				c = Class.forName("java.lang.Integer");
-			} catch (ClassNotFoundException x) {
-				throw new NoClassDefFoundError(x.getMessage());
-			}
-			integerClass = c;
-		}
-		return c;
+		return Integer.class;
 	}
 }

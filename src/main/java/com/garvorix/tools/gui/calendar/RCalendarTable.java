@@ -31,9 +31,9 @@ public class RCalendarTable extends JTable implements FocusListener
         setRowSelectionAllowed(false);
 
         // Assign cell renderers..
-        setDefaultRenderer(com.garvorix.tools.gui.calendar.RDay.class, cellRenderer);
-        setDefaultRenderer(java.lang.Object.class, cellRenderer);
-        setDefaultRenderer(java.lang.Integer.class, cellRenderer);
+        setDefaultRenderer(RDay.class, cellRenderer);
+        setDefaultRenderer(Object.class, cellRenderer);
+        setDefaultRenderer(Integer.class, cellRenderer);
 
 
         addFocusListener(this);
@@ -65,7 +65,7 @@ public class RCalendarTable extends JTable implements FocusListener
      * Marks the enclosing RCalendarMonth as active; does nothing when the table is not inside one.
      */
     public void focusGained(FocusEvent e) {
-        Component parent = RCalendar.findParent(this, com.garvorix.tools.gui.calendar.RCalendarMonth.class);
+        Component parent = RCalendar.findParent(this, RCalendarMonth.class);
         if (parent != null)
             ((RCalendarMonth) parent).setActiveMonth();
     }

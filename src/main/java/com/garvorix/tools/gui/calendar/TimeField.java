@@ -110,30 +110,10 @@ public class TimeField extends JPanel implements ActionListener, KeyListener {
 		add(dateField, BorderLayout.CENTER);
 		formatDateField();
 		Toolkit defaultToolkit = Toolkit.getDefaultToolkit();
-		// The class is looked up once and cached, and the arrow images are resolved relative to
-		// it.
-		Class c = resourceClass;
-		if (c == null) {
-			try {
-				c = Class.forName("com.garvorix.tools.gui.calendar.TimeField");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			resourceClass = c;
-		}
-		upButton = new JButton(new ImageIcon(defaultToolkit.createImage(c.getResource("SmallUpArrow.gif"))));
+		// The arrow images are resolved relative to this class.
+		upButton = new JButton(new ImageIcon(defaultToolkit.createImage(TimeField.class.getResource("SmallUpArrow.gif"))));
 		upButton.setName(TimeField.UP_BUTTON);
-		Toolkit defaultToolkit1 = Toolkit.getDefaultToolkit();
-		Class c1 = resourceClass;
-		if (c1 == null) {
-			try {
-				c1 = Class.forName("com.garvorix.tools.gui.calendar.TimeField");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			resourceClass = c1;
-		}
-		downButton = new JButton(new ImageIcon(defaultToolkit1.createImage(c1
+		downButton = new JButton(new ImageIcon(defaultToolkit.createImage(TimeField.class
 				.getResource("SmallDownArrow.gif"))));
 		downButton.setName(TimeField.DOWN_BUTTON);
 		JPanel p = new JPanel();
@@ -308,8 +288,4 @@ public class TimeField extends JPanel implements ActionListener, KeyListener {
 			break;
 		}
 	}
-
-	// Static Variables //
-
-	static Class resourceClass;
 }

@@ -1,7 +1,9 @@
 package com.garvorix.tools.gui.datechooser;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -12,6 +14,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
@@ -91,10 +94,6 @@ public class DateChooserField extends JPanel implements ActionListener, KeyListe
     protected DateChooserPopup popup;
     /** parent frame necessary for correct use of modal dialogs. */
     protected Frame parentFrame;
-    /**
-     * Caches the class used to resolve the button image.
-     */
-    static Class dateChooserClass;
 
     /** Constructs a new Data and time chooser component */
     public DateChooserField(Frame parent) {
@@ -197,23 +196,11 @@ public class DateChooserField extends JPanel implements ActionListener, KeyListe
 
         this.add(dateField, BorderLayout.CENTER);
         formatDateField();
-        java.awt.Toolkit toolkit = java.awt.Toolkit.getDefaultToolkit();
-        java.awt.Image img;
+        Toolkit toolkit = Toolkit.getDefaultToolkit();
 
-        // The class lookup is cached in a static, and watch.gif is resolved relative to this
-        // class's package.
-        Class c = DateChooserField.dateChooserClass;
-        if (c == null) {
-            try {
-                c = Class.forName("com.garvorix.tools.gui.datechooser.DateChooserField");
-            } catch (ClassNotFoundException e) {
-                throw new java.lang.NoClassDefFoundError(e.getMessage());
-            }
-            DateChooserField.dateChooserClass = c;
-        }
-        img = toolkit.createImage(c.getResource("watch.gif"));
-        popupButton = new javax.swing.JButton(new javax.swing.ImageIcon(img));
-        popupButton.setPreferredSize(new java.awt.Dimension(18, 18));
+        // watch.gif is resolved relative to this class's package.
+        popupButton = new JButton(new ImageIcon(toolkit.createImage(DateChooserField.class.getResource("watch.gif"))));
+        popupButton.setPreferredSize(new Dimension(18, 18));
         popupButton.addActionListener(this);
         this.add(BorderLayout.EAST, popupButton);
     }

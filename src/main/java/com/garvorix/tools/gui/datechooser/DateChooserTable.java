@@ -23,7 +23,7 @@ public class DateChooserTable extends JTable
 		monthModel = model;
 		chooserPopup = popup;
 		
-		setDefaultRenderer(java.lang.Object.class, new DayCellRenderer() );
+		setDefaultRenderer(Object.class, new DayCellRenderer() );
 		setRowSelectionAllowed(false);
 		setShowGrid(false);
 

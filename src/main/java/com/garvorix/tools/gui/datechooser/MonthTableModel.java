@@ -19,8 +19,6 @@ class MonthTableModel extends DefaultTableModel
 	// Moreover it returns it for all columns, the renderer takes care of it later.
 	public Class getColumnClass(int col)
 	{
-		// The name string must be kept in step if Day is renamed or moved.
-		try { return Class.forName("com.garvorix.tools.gui.datechooser.Day"); }
-		catch(ClassNotFoundException ex) { throw new NoClassDefFoundError(ex.getMessage()); }
+		return Day.class;
 	}
 }
