@@ -54,23 +54,23 @@ public class JavaConsole{
 	public static void main(String[] args){
 		open();
 		System.out.println("creating JavaConsole");
-		setColor(4,0);
+		setColor(red,black);
 		System.out.println("Testing Testing testing");
-		setColor(14,1);
+		setColor(yellow,blue);
 		System.out.println("Testing Testing testing");
 		// The IOException is swallowed so the colors are still reset and the console is still
 		// closed below.
 		try{
 			BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-			setColor(14,0);
+			setColor(yellow,black);
 			System.out.println("Enter your name:");
-			setColor(3,0);
+			setColor(cyan,black);
 			String input = in.readLine();
-			setColor(14,1);
+			setColor(yellow,blue);
 			System.out.println("You typed "+input);
-			// Steps through all 16 color values, each on background 1 (blue).
+			// Steps through all 16 color values, each on a blue background.
 			for(int x=0;x<16;x++){
-				setColor(x,1);
+				setColor(x,blue);
 				System.out.println("This is in color");
 			}
 

@@ -38,8 +38,8 @@ public class FloatNumberField extends JTextField {
 		numberFormatter_.setParseIntegerOnly(false);
 		// No grouping commas, which the document would refuse.
 		numberFormatter_.setGroupingUsed(false);
-		// 4 is SwingConstants.RIGHT, so numbers line up on the right edge.
-		setHorizontalAlignment(4);
+		// Numbers line up on the right edge.
+		setHorizontalAlignment(JTextField.RIGHT);
 	}
 
 	public double getValue() {

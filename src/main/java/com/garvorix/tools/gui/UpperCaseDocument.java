@@ -11,7 +11,7 @@ import javax.swing.text.PlainDocument;
 class UpperCaseDocument extends PlainDocument {
 	public static final int UNDEFINED = -1;
 
-	int m_maxLength = -1;
+	int m_maxLength = UNDEFINED;
 
 	public UpperCaseDocument() {
 	}

@@ -20,10 +20,10 @@ public class StringUtil {
 		int start = 0;
 		
 		/*
-		 * Escape backslashes (only for database types 1 and 2)
+		 * Escape backslashes (only for MySQL and PointBase)
 		 */
-		if (Compatible.getActiveDBType() == 1 ||
-			Compatible.getActiveDBType() == 2)
+		if (Compatible.getActiveDBType() == Compatible.MYSQL ||
+			Compatible.getActiveDBType() == Compatible.POINTBASE)
 		while (-1 != 
 			(index = buff.indexOf("\\", start))){
 				buff.insert(index, "\\");

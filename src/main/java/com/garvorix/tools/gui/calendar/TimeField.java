@@ -124,7 +124,7 @@ public class TimeField extends JPanel implements ActionListener, KeyListener {
 		p.add(downButton);
 		upButton.addActionListener(this);
 		downButton.addActionListener(this);
-		add("East", p);
+		add(BorderLayout.EAST, p);
 		setPreferredSize(new Dimension(80, 20));
 	}
 

@@ -41,8 +41,7 @@ public class PanelRemarksTab extends JPanel
 
         JPanel panTitle = new JPanel();
         panTitle.setLayout( new FlowLayout( FlowLayout.LEFT ) );
-        // Style 0 is Font.PLAIN.
-        m_taRemarks.setFont(new Font("Dialog", 0, 12));
+        m_taRemarks.setFont(new Font("Dialog", Font.PLAIN, 12));
         m_taRemarks.setLineWrap( true );
         // Wrapping at word boundaries means long lines never need a horizontal scrollbar.
         m_taRemarks.setWrapStyleWord( true );
