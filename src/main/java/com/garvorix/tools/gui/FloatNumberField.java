@@ -48,7 +48,7 @@ public class FloatNumberField extends JTextField {
 			// The parsed value is narrowed to float precision before widening back to double;
 			// unparsable text beeps and yields 0.0.
 			retVal = numberFormatter_.parse(getText()).floatValue();
-		} catch (ParseException parseexception) {
+		} catch (ParseException pe) {
 			toolkit.beep();
 		}
 		return retVal;

@@ -39,8 +39,8 @@ public class SplashWindow extends Window {
 				(screenDim.height - winDim.height) / 2);
 
 		setVisible(true);
-		SplashTimeoutThread ttt = new SplashTimeoutThread(this);
-		ttt.start();
+		SplashTimeoutThread timeoutThread = new SplashTimeoutThread(this);
+		timeoutThread.start();
 	}
 
 	/**
@@ -76,12 +76,12 @@ public class SplashWindow extends Window {
 			while (!splashWindow.isFinished()) {
 				try {
 					Thread.sleep(100L);
-				} catch (InterruptedException interruptedexception) {
+				} catch (InterruptedException ie) {
 				}
 			}
 			try {
 				Thread.sleep(1000L);
-			} catch (InterruptedException interruptedexception1) {
+			} catch (InterruptedException ie) {
 			}
 			splashWindow.dispose();
 		}

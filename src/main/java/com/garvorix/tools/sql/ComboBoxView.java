@@ -111,7 +111,7 @@ public class ComboBoxView extends JComboBox
 
 	public int editTable(String title,String msg) throws SQLException
 	{
-		int choise = JOptionPane.CANCEL_OPTION;
+		int choice = JOptionPane.CANCEL_OPTION;
 
 		try
 		{
@@ -121,12 +121,12 @@ public class ComboBoxView extends JComboBox
 				throw new SQLException("something null");
 
 			EditRowPanel pan = new EditRowPanel(msg,m_connection,m_table,m_view.getWhere(),m_view.getOrderby(),m_bUpperCase);
-			choise = JOptionPane.showConfirmDialog(this,pan,title,
+			choice = JOptionPane.showConfirmDialog(this,pan,title,
                                                    JOptionPane.OK_CANCEL_OPTION,
 		                                           JOptionPane.PLAIN_MESSAGE);
 			// Changes are written and the list reloaded only on OK. The dialog choice is returned
 			// either way.
-			if(choise == JOptionPane.OK_OPTION)
+			if(choice == JOptionPane.OK_OPTION)
 			{
 				pan.performUpdate();
 				refreshData();
@@ -138,6 +138,6 @@ public class ComboBoxView extends JComboBox
 			setSelectedIndex(0);
 			throw e;
 		}
-		return choise;
+		return choice;
 	}
 }

@@ -62,7 +62,7 @@ public class PanelContactTab extends JPanel {
         private JTextField m_tfEmail = new JTextField();
         private JLabel m_labWebHeader = new JLabel("Web:");
         private JTextField m_tfWeb = new JTextField();
-        private JLabel m_labFax = new JLabel("Fax:");
+        private JLabel m_labFaxHeader = new JLabel("Fax:");
         private JTextField m_tfFax = new JTextField();
         private JLabel m_labCellHeader = new JLabel("Cell Phone:");
         private JTextField m_tfCell = new JTextField();
@@ -429,7 +429,7 @@ public class PanelContactTab extends JPanel {
             p.add( PanelFactory.createFieldPanel( m_labZipHeader, m_tfZip, width ) );
             p.add( PanelFactory.createFieldPanel( m_labCountryHeader, m_tfCountry, width ) );
             p.add( PanelFactory.createFieldPanel( m_labPhoneHeader, m_tfPhone, width ) );
-            p.add( PanelFactory.createFieldPanel( m_labFax, m_tfFax, width ) );
+            p.add( PanelFactory.createFieldPanel( m_labFaxHeader, m_tfFax, width ) );
             p.add( PanelFactory.createFieldPanel( m_labCellHeader, m_tfCell, width ) );
             p.add( PanelFactory.createFieldPanel( m_labEmailHeader, m_tfEmail, width ) );
             p.add( PanelFactory.createFieldPanel( m_labWebHeader, m_tfWeb, width ) );

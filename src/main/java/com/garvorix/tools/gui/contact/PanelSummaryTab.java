@@ -26,23 +26,23 @@ public class PanelSummaryTab extends JPanel {
      */
     public static final int NUM_CUSTOM_LABELS = 5;
     private JPanel titlePane = new JPanel();
-    private BorderLayout borderLayout1 = new BorderLayout();
+    private BorderLayout mainLayout = new BorderLayout();
     private JLabel iconLabel = new JLabel();
-    private JLabel jLabel2 = new JLabel();
-    private FlowLayout flowLayout1 = new FlowLayout();
+    private JLabel descriptionLabel = new JLabel();
+    private FlowLayout titleLayout = new FlowLayout();
     private JPanel headerPanelPane = new JPanel();
     private JPanel headerPanel = new JPanel();
-    private BorderLayout borderLayout2 = new BorderLayout();
+    private BorderLayout headerPanelPaneLayout = new BorderLayout();
     private JLabel m_labIDHeader = new JLabel();
     private JLabel m_labNameHeader = new JLabel();
-    private GridLayout gridLayout1 = new GridLayout();
+    private GridLayout headerPanelLayout = new GridLayout();
     private JPanel fieldPanelPane = new JPanel();
     private JPanel fieldPanel = new JPanel();
-    private BorderLayout borderLayout3 = new BorderLayout();
+    private BorderLayout fieldPanelPaneLayout = new BorderLayout();
     private JLabel m_labID = new JLabel();
-    private GridLayout gridLayout2 = new GridLayout();
-    private Border border1;
-    private Border border2;
+    private GridLayout fieldPanelLayout = new GridLayout();
+    private Border fieldPanelPaneBorder;
+    private Border headerPanelPaneBorder;
     private JLabel m_labTitle = new JLabel();
     private JLabel m_labName = new JLabel();
     private JLabel m_labBusiness = new JLabel();
@@ -147,40 +147,40 @@ public class PanelSummaryTab extends JPanel {
 
     private void jbInit() throws Exception {
         //borders
-        border1 = BorderFactory.createEmptyBorder(5,10,0,5);
+        fieldPanelPaneBorder = BorderFactory.createEmptyBorder(5,10,0,5);
         // Both panes get the same inset: 5 top, 10 left, 0 bottom, 5 right.
-        border2 = BorderFactory.createEmptyBorder(5,10,0,5);
+        headerPanelPaneBorder = BorderFactory.createEmptyBorder(5,10,0,5);
 
         //layout
-        this.setLayout(borderLayout1);
+        this.setLayout(mainLayout);
 
         //'info row' panel
-        jLabel2.setText("Summary information for this contact.");
-        titlePane.setLayout(flowLayout1);
-        flowLayout1.setAlignment(FlowLayout.LEFT);
+        descriptionLabel.setText("Summary information for this contact.");
+        titlePane.setLayout(titleLayout);
+        titleLayout.setAlignment(FlowLayout.LEFT);
         iconLabel.setToolTipText("");
         iconLabel.setText("  ");
 
         //header tab
-        headerPanelPane.setLayout(borderLayout2);
+        headerPanelPane.setLayout(headerPanelPaneLayout);
         m_labIDHeader.setHorizontalAlignment(SwingConstants.RIGHT);
         m_labIDHeader.setText("Customer Code:");
         m_labNameHeader.setHorizontalAlignment(SwingConstants.RIGHT);
         m_labNameHeader.setText("Name:");
-        headerPanel.setLayout(gridLayout1);
-        gridLayout1.setColumns(1);
+        headerPanel.setLayout(headerPanelLayout);
+        headerPanelLayout.setColumns(1);
         // Rows 0 with one column lets the grid grow by one row per added label.
-        gridLayout1.setRows(0);
+        headerPanelLayout.setRows(0);
 
         //fields tab
-        fieldPanelPane.setLayout(borderLayout3);
-        fieldPanel.setLayout(gridLayout2);
-        gridLayout2.setColumns(1);
+        fieldPanelPane.setLayout(fieldPanelPaneLayout);
+        fieldPanel.setLayout(fieldPanelLayout);
+        fieldPanelLayout.setColumns(1);
         // Same grid shape as headerPanel so the value rows line up with the caption rows.
-        gridLayout2.setRows(0);
+        fieldPanelLayout.setRows(0);
 
-        fieldPanelPane.setBorder(border1);
-        headerPanelPane.setBorder(border2);
+        fieldPanelPane.setBorder(fieldPanelPaneBorder);
+        headerPanelPane.setBorder(headerPanelPaneBorder);
         m_labLocationHeader.setHorizontalAlignment(SwingConstants.RIGHT);
         m_labLocationHeader.setText("Location:");
         m_labTitleHeader.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -199,7 +199,7 @@ public class PanelSummaryTab extends JPanel {
                 new ImageIcon(Toolkit.getDefaultToolkit().getImage(
                         ClassLoader.getSystemResource(
                                 "com/garvorix/tools/gui/contact/images/ContactCard.png")))), null);
-        titlePane.add(jLabel2, null);
+        titlePane.add(descriptionLabel, null);
         // WEST takes the captions' preferred width and CENTER gets the rest. Each grid sits in its
         // pane's NORTH slot so it keeps its preferred height instead of stretching rows over the
         // full panel height.

@@ -77,21 +77,21 @@ public class FileChooserField extends JPanel
   
   protected void onPopup()
   {
-    int choise;
-    // The dialog reopens while choise is -1. A rejected pick sets -1; cancel ends the loop.
+    int choice;
+    // The dialog reopens while choice is -1. A rejected pick sets -1; cancel ends the loop.
     do {
-      choise = m_fc.showOpenDialog(this);
-      if(choise == JFileChooser.APPROVE_OPTION) {
+      choice = m_fc.showOpenDialog(this);
+      if(choice == JFileChooser.APPROVE_OPTION) {
         File selected = m_fc.getSelectedFile();
         if(selected.isDirectory() || !isDirectoryOnly()) {
           m_selectedFile = selected;
           m_tfFilename.setText(m_selectedFile.toString());
         } else {
           JOptionPane.showMessageDialog(this, "You much choose a directory.", "Selection Error", JOptionPane.ERROR_MESSAGE);
-          choise = -1;
+          choice = -1;
         }
       }
-    } while(choise == -1);
+    } while(choice == -1);
   }
   
   private void initgui()
