@@ -83,7 +83,7 @@ public class FixedDecimal {
         // and "45".
         if (Math.abs(m_value) < m_multiplier) {
             while (digits.length() < m_decimalPlaces + 1) {
-                digits = new StringBuffer("0").append(digits).toString();
+                digits = "0" + digits;
             }
             builder.append("0");
         } else {
@@ -92,7 +92,7 @@ public class FixedDecimal {
         builder.append(".");
         builder.append(digits.substring(digits.length()-m_decimalPlaces));
         if (m_value < 0) {
-            return new StringBuffer("-").append(builder.toString()).toString();
+            return "-" + builder;
         } else return builder.toString();        
     }
     
@@ -161,7 +161,7 @@ public class FixedDecimal {
         long              scaled = Math.round(v*m_multiplier);
         
         m_value *= scaled;
-        m_value /= (long)m_multiplier;
+        m_value /= m_multiplier;
     }
     
     public void mul (FixedDecimal v) {
@@ -185,7 +185,7 @@ public class FixedDecimal {
         // divide by double, change to long
         long              scaled = Math.round(v*m_multiplier);
         
-        m_value *= (long)m_multiplier;
+        m_value *= m_multiplier;
         m_value /= scaled;
     }
     

@@ -68,14 +68,14 @@ public class Stopwatch {
 		String formatedSeconds;
 		
 		if (seconds < 10) {
-			formatedSeconds = new String("0" + seconds);
+			formatedSeconds = "0" + seconds;
 		} else {
-			formatedSeconds = new String(""+seconds);
+			formatedSeconds = ""+seconds;
 		}
 		
 		// Milliseconds always take three digits, so 42 ms shows as ".042".
 		String formatedMilliseconds = "" + (1000 + milliseconds);
-		return new String (minutes+":"+formatedSeconds+"."+formatedMilliseconds.substring(1));
+		return minutes+":"+formatedSeconds+"."+formatedMilliseconds.substring(1);
 	}
 	
 	public String toString () {

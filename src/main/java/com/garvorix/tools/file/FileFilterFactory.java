@@ -7,7 +7,6 @@ public class FileFilterFactory{
 	 * Returns a new CustomFileFilter on every call.
 	 */
 	public static FileFilter createFilter(String extension,String description){
-		FileFilter f = new CustomFileFilter(extension,description);
-		return f;
+		return new CustomFileFilter(extension,description);
 	}
 }

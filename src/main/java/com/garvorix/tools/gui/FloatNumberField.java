@@ -99,8 +99,7 @@ public class FloatNumberField extends JTextField {
 						continue;
 					} else {
 						owner.toolkit.beep();
-						System.err.println((new StringBuffer()).append(
-								"insertString: ").append(str).toString());
+						System.err.println("insertString: " + str);
 					}
 				}
 				// Rejected characters are dropped and the rest are inserted in order.

@@ -19,7 +19,6 @@ public class PanelFactory {
 		JPanel pan = new JPanel();
 		pan.setLayout(new BorderLayout());
 		Dimension dt = tf.getMinimumSize();
-		Dimension dl = lab.getMinimumSize();
 		lab.setMinimumSize(new Dimension(w, dt.height));
 		lab.setPreferredSize(new Dimension(w, dt.height));
 		// BorderLayout honours the preferred width in WEST, so labels built with the same w line

@@ -40,7 +40,7 @@ public class StockReport
 	/** Each field on the print page is this many pixels high */
 	protected double[] m_fieldHeight = new double[] {10.0,12.0,20.0};
 	/** Each field on the print page is this many fixed pixels high */
-	protected int[] m_fieldHeightFixed = new int[] {101,90,(int)((double)90.0 * 1.5)};
+	protected int[] m_fieldHeightFixed = new int[] {101,90,(int)(90.0 * 1.5)};
 
 	/** Snce some printers have problems with ROTATED scaled fonts we use these explicit sizes */
 	protected int[] m_fontSize = new int[] {8,10,12};
@@ -258,9 +258,8 @@ m_listener.getPrintSizeHeight());
 	 */
 	public static Font createBoldFont(StockReport r)
 	{
-		Font fontReturn = new Font(r.getFontFace(),
-                                   Font.BOLD,
-		                           r.getFontSize());
-		return fontReturn;
+		return new Font(r.getFontFace(),
+                        Font.BOLD,
+                        r.getFontSize());
 	}
 }

@@ -21,8 +21,7 @@ public class SQLNumber
 		double n = rs.getDouble(colName);
 		if(rs.wasNull())
 			return null;
-		Double d = new Double(n);
-		return d;
+		return new Double(n);
 	}
     /**
      * Get a NULLABLE int from a result set
@@ -36,8 +35,7 @@ public class SQLNumber
 		// wasNull refers to the last column read, so it must follow getInt directly.
 		if(rs.wasNull())
 			return null;
-		Integer i = new Integer(n);
-		return i;
+		return new Integer(n);
 	}
     /**
      * Get a NULLABLE float from a result set
@@ -51,7 +49,6 @@ public class SQLNumber
 		// Same order rule: read, then test wasNull before any other column is read.
 		if(rs.wasNull())
 			return null;
-		Float i = new Float(n);
-		return i;
+		return new Float(n);
 	}
 }

@@ -51,7 +51,6 @@ public class StringTokenizerCSV
 
 	private void parse()
 	{
-	    boolean bJustCreatedToken = false;	    
 		int len = m_source.length();
 		int index = 0;
         StringBuffer token = new StringBuffer();

@@ -59,7 +59,6 @@ public class BallDemo extends GameFrame{
 	 */
 	private void loadBalls(){
 		balls = new Image[10];
-		int x = 0, y = 0;
 		for(int i=0; i<balls.length; i++) {
 			// Loads ball1.gif to ball10.gif, which sit next to this class. A missing file gives a
 			// null URL and fails in loadImage.

@@ -99,7 +99,6 @@ public class BallDemo2 extends GameFrame implements KeyListener{
 	 */
 	private void loadBalls(){
 		balls = new Image[10];
-		int x = 0, y = 0;
 		for(int i=0; i<balls.length; i++) {
 			balls[i] = loadImage(BallDemo2.class.getResource("ball"+(i+1)+".gif"));
 		}

@@ -34,8 +34,7 @@ public class FontMap {
 		for (int i = 0; i < len; i++) {
 			// Lookup key is the one-character String, so only String keys of length one are ever
 			// matched here.
-			Image im = (Image) fonts.get((new StringBuffer()).append(
-					s.charAt(i)).toString());
+			Image im = (Image) fonts.get(String.valueOf(s.charAt(i)));
 			if (im == null)
 				im = defaultImage;
 			// With no glyph and no default image, the character is skipped and x does not advance.

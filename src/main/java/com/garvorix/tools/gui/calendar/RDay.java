@@ -1,6 +1,5 @@
 package com.garvorix.tools.gui.calendar;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
@@ -38,14 +37,10 @@ public class RDay                                                               
      */
     public boolean isToday()
     {
-        SimpleDateFormat fd = new SimpleDateFormat("dd/MM/yyyy");
-
-        boolean istoday =  (  ( today.get(Calendar.DATE) == dayOfMonth.get(Calendar.DATE) ) &&
-                              ( today.get(Calendar.MONTH) == dayOfMonth.get(Calendar.MONTH) ) &&
-                              ( today.get(Calendar.YEAR) == dayOfMonth.get(Calendar.YEAR)  )
-                           );
-
-        return istoday;
+        return (  ( today.get(Calendar.DATE) == dayOfMonth.get(Calendar.DATE) ) &&
+                  ( today.get(Calendar.MONTH) == dayOfMonth.get(Calendar.MONTH) ) &&
+                  ( today.get(Calendar.YEAR) == dayOfMonth.get(Calendar.YEAR)  )
+               );
     }
 
     public void setSelected(boolean b)

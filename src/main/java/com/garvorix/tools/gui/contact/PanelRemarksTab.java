@@ -22,10 +22,7 @@ public class PanelRemarksTab extends JPanel
     
     public PanelRemarksTab() 
     {
-        JScrollPane scroll = null;
-
-
-        scroll = new JScrollPane(m_taRemarks);
+        JScrollPane scroll = new JScrollPane(m_taRemarks);
         // The etched outer border matches the contact tab; the inner empty border adds 5 pixels of
         // padding on each side.
         scroll.setBorder( 

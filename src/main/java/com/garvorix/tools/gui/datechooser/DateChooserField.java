@@ -510,7 +510,6 @@ public class DateChooserField extends JPanel implements ActionListener, KeyListe
         } catch (Exception exc) {
         }
         JFrame f = new JFrame("Table Test");
-        SimpleDateFormat dayFormat = new java.text.SimpleDateFormat("MMMM d, yyyy");
         DateChooserField dcf = new DateChooserField(f);
         f.getContentPane().add(dcf, BorderLayout.CENTER);
         f.pack();

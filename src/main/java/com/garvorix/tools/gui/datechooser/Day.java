@@ -47,11 +47,9 @@ class Day
 			return false;
 			
 		// Only date, month and year are compared, so the time of day never matters.
-		boolean istoday = (today.get(Calendar.DATE) == thisDay.get(Calendar.DATE) &&
+		return (today.get(Calendar.DATE) == thisDay.get(Calendar.DATE) &&
 			today.get(Calendar.MONTH) == thisDay.get(Calendar.MONTH) &&
 			today.get(Calendar.YEAR) == thisDay.get(Calendar.YEAR));
-			
-		return istoday;
 	}
 
 	public boolean isSelected()
